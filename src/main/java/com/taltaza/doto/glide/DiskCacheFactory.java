@@ -1,0 +1,32 @@
+package com.taltaza.doto.glide;
+
+import android.content.Context;
+
+import com.taltaza.doto.cache.DiskCacheCreator;
+import com.taltaza.doto.cache.DiskCacheWrapper;
+import com.taltaza.doto.cache.ImageDiskCache;
+
+import java.io.File;
+
+class DiskCacheFactory implements DiskCacheCreator {
+
+    final DTGlideModule module;
+    final Context context;
+
+    DiskCacheFactory(DTGlideModule module, Context context) {
+        this.module = module;
+        this.context = context;
+    }
+
+    @Override
+    public ImageDiskCache createDiskCache() {
+        // Lives in external cache storage, which the system can clear.
+        File cacheLocation = new File(context.getExternalCacheDir(), "image_cache");
+
+        // The result of mkdirs is ignored; creation fails quietly when the directory cannot be
+        // made.
+        cacheLocation.mkdirs();
+        // Cache limit of 1 GiB, matching DISK_CACHE_SIZE in DTGlideModule.
+        return DiskCacheWrapper.create(cacheLocation, 1024 * 1024 * 1024);
+    }
+}

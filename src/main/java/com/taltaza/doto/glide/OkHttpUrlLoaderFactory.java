@@ -1,0 +1,62 @@
+package com.taltaza.doto.glide;
+
+import android.content.Context;
+
+import com.taltaza.doto.loader.ImageUrl;
+import com.taltaza.doto.loader.LoaderFactories;
+import com.taltaza.doto.loader.ResourceLoader;
+import com.taltaza.doto.loader.ResourceLoaderFactory;
+import com.facebook.stetho.okhttp.StethoInterceptor;
+import com.squareup.okhttp.OkHttpClient;
+
+import java.io.InputStream;
+
+public class OkHttpUrlLoaderFactory implements ResourceLoaderFactory<ImageUrl, InputStream> {
+    /**
+     * Volatile is needed for the double-checked lazy creation in getSharedClient.
+     */
+    private static volatile OkHttpClient sharedClient;
+    private OkHttpClient client;
+
+    /**
+     * Constructor for a new Factory that runs requests using a static singleton OkHttpClient.
+     */
+    public OkHttpUrlLoaderFactory() {
+        // All factories made this way share one client and so one connection pool.
+        this(getSharedClient());
+    }
+
+    /**
+     * Constructor for a new Factory that runs requests using given OkHttpClient.
+     */
+    public OkHttpUrlLoaderFactory(OkHttpClient client) {
+        this.client = client;
+    }
+
+    private static OkHttpClient getSharedClient() {
+        if (sharedClient == null) {
+            // The second check inside the lock prevents two threads from each creating a client.
+            synchronized (OkHttpUrlLoaderFactory.class) {
+                if (sharedClient == null) {
+                    sharedClient = new OkHttpClient();
+
+                    // The interceptor is added before the client is published, so every request
+                    // passes through it.
+                    sharedClient.networkInterceptors().add(new StethoInterceptor());
+                }
+            }
+        }
+        return sharedClient;
+    }
+
+    @Override
+    public ResourceLoader<ImageUrl, InputStream> build(Context context, LoaderFactories multiFactory) {
+        // Every loader built by this factory uses the same client.
+        return new OkHttpUrlLoader(client);
+    }
+
+    @Override
+    public void teardown() {
+        // nothing to release
+    }
+}

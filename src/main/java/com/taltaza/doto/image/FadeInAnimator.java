@@ -1,0 +1,19 @@
+package com.taltaza.doto.image;
+
+import android.view.View;
+
+import com.taltaza.doto.animation.ViewAnimator;
+
+/**
+ * Fades a view in from fully transparent.
+ */
+final class FadeInAnimator implements ViewAnimator {
+
+    @Override
+    public void fadeIn(View view) {
+        // Starting at alpha 0 ensures the fade always begins fully transparent, even on a reused
+        // view.
+        view.setAlpha(0f);
+        view.animate().alpha(1f);
+    }
+}

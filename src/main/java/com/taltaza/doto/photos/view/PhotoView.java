@@ -1,0 +1,14 @@
+package com.taltaza.doto.photos.view;
+
+import com.taltaza.doto.model.Album;
+import com.taltaza.doto.mvp.BaseView;
+
+import java.util.List;
+
+public interface PhotoView extends BaseView {
+
+  /**
+   * Called with albums from both presenter loading paths.
+   */
+  void showPhotos(List<Album> data);
+}

@@ -1,0 +1,15 @@
+package com.taltaza.doto.provider;
+
+import com.taltaza.doto.modelloader.ModelLoader;
+import com.taltaza.doto.transcoder.ResourceTranscoder;
+
+/**
+ * 在 LoadProvider 的基础上再提供 ModelLoader 和 ResourceTranscoder
+ */
+public interface DataLoadProvider<A, T, Z, R> extends LoadProvider<T, Z> {
+  /**
+   * The loader maps A to T, and the transcoder maps Z to R.
+   */
+  ModelLoader<A, T> getModelLoader();
+  ResourceTranscoder<Z, R> getTranscoder();
+}

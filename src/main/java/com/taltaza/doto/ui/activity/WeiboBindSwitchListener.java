@@ -1,0 +1,27 @@
+package com.taltaza.doto.ui.activity;
+
+import android.view.View;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.r;
+
+/**
+ * If Weibo is bound, this asks before unbinding; if not, it starts authorization.
+ */
+class WeiboBindSwitchListener implements View.OnClickListener {
+    final UserSettingActivity activity;
+
+    WeiboBindSwitchListener(UserSettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        r shareApi = activity.shareApi;
+        if (shareApi.b(activity, SHARE_MEDIA.SINA)) {
+            activity.showUnbindDialog();
+        } else {
+            shareApi.a(activity, SHARE_MEDIA.SINA, activity.authListener);
+        }
+    }
+}

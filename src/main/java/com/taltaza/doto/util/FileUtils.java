@@ -1,0 +1,214 @@
+package com.taltaza.doto.util;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.os.StatFs;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.channels.FileChannel;
+import java.text.DecimalFormat;
+
+/**
+ * File, size and cache helpers. Compressed images live under externalCache/compress_img, named by
+ * the hashCode of the source path.
+ */
+public class FileUtils {
+
+    /**
+     * Returns free space in KB despite the variable name, -1 when external storage is not mounted,
+     * and 0 if StatFs fails.
+     */
+    public static long getAvailableExternalStorage() {
+        boolean externalStorageAvailable = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
+        long bytesAvailable = 0;
+        if (externalStorageAvailable) {
+            try {
+                File externalStorageDir = Environment.getExternalStorageDirectory();
+                StatFs stat = new StatFs(externalStorageDir.getPath());
+                long blockSize = stat.getBlockSize();
+                long availableBlocks = stat.getAvailableBlocks();
+                bytesAvailable = (availableBlocks * blockSize) / 1024;
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+        } else {
+            bytesAvailable = -1;
+        }
+        return bytesAvailable;
+    }
+
+    public static long getFileLength(File file) {
+        if (file == null || !file.exists()) {
+            return 0;
+        }
+        return file.length();
+    }
+
+    public static long getFileLength(String filePath) {
+        return getFileLength(new File(filePath));
+    }
+
+
+    public static File saveCompressedBitmap(Context context, Bitmap bitmap, String fileName, int quality) {
+        // getExternalCacheDir can return null when storage is unavailable, which throws here.
+        String cacheDir = context.getExternalCacheDir().getAbsolutePath();
+        File cacheFile = saveBitmapToDir(bitmap, cacheDir + File.separator + "compress_img" + File.separator, fileName, quality);
+        return cacheFile;
+    }
+
+    public static File getCachedCompressFile(Context context, String fileName) {
+        // This hash must match the name used in saveBitmapToDir, or cached files are never found.
+        // Distinct paths can collide on the same hash.
+        String fileNameHash = String.valueOf(fileName.hashCode());
+        String cacheDir = context.getExternalCacheDir().getAbsolutePath();
+        String cacheImgPath = cacheDir + File.separator + "compress_img" + File.separator + fileNameHash;
+        File cachedFile = new File(cacheImgPath);
+        if (!FileUtils.fileExists(cachedFile)) {
+            return null;
+        }
+        return cachedFile;
+    }
+
+    /**
+     * Always writes JPEG at the given quality. Returns null for a null bitmap or on any error; on
+     * error the stream is left open.
+     */
+    public static File saveBitmapToDir(Bitmap bitmap, String dirString, String fileName, int quality) {
+        try {
+            if (bitmap != null) {
+                String fileNameHash = String.valueOf(fileName.hashCode());
+                File saveFile = getOrCreateFile(dirString, fileNameHash);
+                FileOutputStream fileOutputStream = new FileOutputStream(saveFile);
+                ByteArrayOutputStream bOut = new ByteArrayOutputStream();
+                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, bOut);
+                byte[] byteArray = bOut.toByteArray();
+                fileOutputStream.write(byteArray);
+                fileOutputStream.close();
+                return saveFile;
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    /**
+     * Only creates the directory; the file itself is created later by the writing stream.
+     */
+    public static File getOrCreateFile(String dir, String fileName) {
+        File saveFileDir = new File(dir);
+        if (!saveFileDir.exists()) {
+            saveFileDir.mkdirs();
+        }
+        File saveFile = new File(dir, fileName);
+
+        return saveFile;
+    }
+
+    /**
+     * Bytes to K or M with up to two decimals, for example 1536 gives "1.5K". Values of 0 or less
+     * give "0".
+     */
+    public static String formatFileSize(long size) {
+        if (size <= 0) {
+            return "0";
+        } else {
+            DecimalFormat df = new DecimalFormat("##.##");
+            float s = (float) size / (float) 1024;
+            if (s >= 1024) {
+                return df.format(s / 1024) + "M";
+            } else {
+                return df.format(s) + "K";
+            }
+        }
+    }
+
+    /**
+     * Copy errors are printed and swallowed, so the caller cannot tell a failed copy apart; only
+     * close failures propagate.
+     */
+    @SuppressWarnings("resource")
+    public static void copyFile(File sourceFile, File targetFile) throws IOException {
+        FileChannel inChannel = null;
+        FileChannel outChannel = null;
+        FileInputStream inputStream = null;
+        FileOutputStream outputStream = null;
+        try {
+            inputStream = new FileInputStream(sourceFile);
+            outputStream = new FileOutputStream(targetFile);
+            inChannel = inputStream.getChannel();
+            outChannel = outputStream.getChannel();
+            // A single transferTo call may copy fewer than size bytes, and the result is not
+            // checked.
+            inChannel.transferTo(0, inChannel.size(), outChannel);
+        } catch (IOException e) {
+            e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                inputStream.close();
+            }
+            if (inChannel != null) {
+                inChannel.close();
+            }
+            if (outputStream != null) {
+                outputStream.close();
+            }
+            if (outChannel != null) {
+                outChannel.close();
+            }
+        }
+    }
+
+    public static String formatByteSize(long size) {
+        // "#.00" drops the leading zero, so 512 bytes format as "512.00B" and 0.5 KB as ".50KB".
+        DecimalFormat df = new DecimalFormat("#.00");
+        String fileSizeString = "";
+        if (size < 1024) {
+            fileSizeString = df.format((double) size) + "B";
+        } else if (size < 1048576) {
+            fileSizeString = df.format((double) size / 1024) + "KB";
+        } else if (size < 1073741824) {
+            fileSizeString = df.format((double) size / 1048576) + "MB";
+        } else {
+            fileSizeString = df.format((double) size / 1073741824) + "G";
+        }
+        return fileSizeString;
+    }
+
+    /**
+     * Returns the suffix including its dot, or null when there is no dot or it is the first
+     * character. A dot in a directory name also counts.
+     */
+    public static String getFileExtension(String filePath) {
+        String extension = null;
+        if (filePath.lastIndexOf(".") > 0) {
+            extension = filePath.substring(filePath.lastIndexOf("."));
+        }
+        return extension;
+    }
+
+    public static boolean isExternalStorageMounted() {
+        String state = Environment.getExternalStorageState();
+        if (state.equals(Environment.MEDIA_MOUNTED)) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    public static boolean fileExists(File imgFile) {
+        return imgFile.exists();
+    }
+
+    public static boolean pathExists(String path) {
+        return fileExists(new File(path));
+    }
+
+}

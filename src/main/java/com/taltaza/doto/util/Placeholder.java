@@ -1,0 +1,8 @@
+package com.taltaza.doto.util;
+
+/**
+ * Empty package-private class with no members.
+ */
+class Placeholder {
+
+}

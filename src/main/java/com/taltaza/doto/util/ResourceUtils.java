@@ -1,0 +1,13 @@
+package com.taltaza.doto.util;
+
+import com.taltaza.doto.app.DotoApp;
+
+/**
+ * Resource lookup through the application context, so it works without an Activity.
+ */
+public class ResourceUtils {
+    public static String getString2(int resId) {
+        return DotoApp.getInstance().getResources().getString(resId);
+    }
+
+}
