@@ -54,7 +54,7 @@ public class PostEditAdapter extends Adapter {
     public void removeSection(int i) {
         this.sections.remove(i - 1);
         this.notifyItemRemoved(i);
-        this.listener.scheduleDelayed();
+        this.listener.startDelayTimer();
     }
 
     /**
@@ -63,7 +63,7 @@ public class PostEditAdapter extends Adapter {
     public void insertSection(int i, ImageTextSec imageTextSec) {
         this.sections.add(i - 1, imageTextSec);
         this.notifyItemInserted(i);
-        this.listener.scheduleDelayed();
+        this.listener.startDelayTimer();
     }
 
     /**
@@ -76,7 +76,7 @@ public class PostEditAdapter extends Adapter {
         } else {
             this.sections.get(i - 1).setSecText(text);
         }
-        this.listener.scheduleDelayed();
+        this.listener.startDelayTimer();
     }
 
     /**
@@ -92,7 +92,7 @@ public class PostEditAdapter extends Adapter {
         } else {
             this.sections.get(i - 1).setSecImage(image);
         }
-        this.listener.scheduleDelayed();
+        this.listener.startDelayTimer();
     }
 
     public void dispatchAction(int i, boolean z) {
@@ -124,7 +124,7 @@ public class PostEditAdapter extends Adapter {
             Collections.swap(this.sections, i - 1, i);
             this.notifyItemMoved(i, i + 1);
         }
-        this.listener.scheduleDelayed();
+        this.listener.startDelayTimer();
     }
 
     public ArrayList<ImageTextSec> getSections() {

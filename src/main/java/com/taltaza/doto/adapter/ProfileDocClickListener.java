@@ -19,6 +19,6 @@ class ProfileDocClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        CommonUtils.openDoc(this.holder.adapter.activity, 2, this.doc.getData(), this.doc.getId(), this.doc.getReadCount(), JSON.toJSONString(this.doc.getAuthorInfo()), this.doc.getUrl());
+        CommonUtils.startPreviewActivity(this.holder.adapter.activity, 2, this.doc.getData(), this.doc.getId(), this.doc.getReadCount(), JSON.toJSONString(this.doc.getAuthorInfo()), this.doc.getUrl());
     }
 }

@@ -43,7 +43,7 @@ public class ApiFactory {
     client.interceptors().add(new PassThroughInterceptor());
     client.networkInterceptors().add(new StethoInterceptor());
 
-    Retrofit retrofit = new Retrofit.Builder().baseUrl("https://upload.qiniu.com/")
+    Retrofit retrofit = new Retrofit.Builder().baseUrl(DotoApp.getAppContext().getResources().getString(R.string.upload_base_url))
         .client(client)
         .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
         .addConverterFactory(JsonConverterFactory.create())

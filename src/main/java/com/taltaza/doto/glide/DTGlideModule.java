@@ -3,16 +3,16 @@ package com.taltaza.doto.glide;
 import android.app.ActivityManager;
 import android.content.Context;
 
-import com.taltaza.doto.cache.LruMemoryCache;
-import com.taltaza.doto.loader.ImageUrl;
-import com.taltaza.doto.module.ImageModule;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.module.GlideModule;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.load.DecodeFormat;
 
 import java.io.InputStream;
 
-public class DTGlideModule implements ImageModule {
+public class DTGlideModule implements GlideModule {
 
     private static final int DISK_CACHE_SIZE = 1024 * 1024 * 1024; // 1 GiB
     private static final String CACHE_DIR_NAME = "image_cache";
@@ -50,12 +50,12 @@ public class DTGlideModule implements ImageModule {
     @Override
     public void registerComponents(Context context, Glide registry) {
         // Register the OkHttp loader factory for image URLs.
-        registry.register(ImageUrl.class, InputStream.class, new OkHttpUrlLoaderFactory());
+        registry.register(GlideUrl.class, InputStream.class, new OkHttpUrlLoaderFactory());
     }
 
     @Override
     public void applyOptions(Context context, GlideBuilder builder) {
         // ARGB_8888 keeps full colour and alpha, at four bytes per pixel.
-        builder.setDecodeFormat(DecodeFormat.PREFER_ARGB_8888).setMemoryCache(new LruMemoryCache(calculateMemoryCacheSize(context))).setDiskCache(new DiskCacheFactory(this, context));
+        builder.setDecodeFormat(DecodeFormat.PREFER_ARGB_8888).setMemoryCache(new LruResourceCache(calculateMemoryCacheSize(context))).setDiskCache(new DiskCacheFactory(this, context));
     }
 }

@@ -2,13 +2,12 @@ package com.taltaza.doto.glide;
 
 import android.content.Context;
 
-import com.taltaza.doto.cache.DiskCacheCreator;
-import com.taltaza.doto.cache.DiskCacheWrapper;
-import com.taltaza.doto.cache.ImageDiskCache;
+import com.bumptech.glide.load.engine.cache.DiskCache;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
 
 import java.io.File;
 
-class DiskCacheFactory implements DiskCacheCreator {
+class DiskCacheFactory implements DiskCache.Factory {
 
     final DTGlideModule module;
     final Context context;
@@ -19,7 +18,7 @@ class DiskCacheFactory implements DiskCacheCreator {
     }
 
     @Override
-    public ImageDiskCache createDiskCache() {
+    public DiskCache build() {
         // Lives in external cache storage, which the system can clear.
         File cacheLocation = new File(context.getExternalCacheDir(), "image_cache");
 
@@ -27,6 +26,6 @@ class DiskCacheFactory implements DiskCacheCreator {
         // made.
         cacheLocation.mkdirs();
         // Cache limit of 1 GiB, matching DISK_CACHE_SIZE in DTGlideModule.
-        return DiskCacheWrapper.create(cacheLocation, 1024 * 1024 * 1024);
+        return DiskLruCacheWrapper.get(cacheLocation, 1024 * 1024 * 1024);
     }
 }

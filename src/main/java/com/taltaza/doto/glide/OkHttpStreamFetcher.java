@@ -1,8 +1,8 @@
 package com.taltaza.doto.glide;
 
-import com.taltaza.doto.fetcher.Fetcher;
-import com.taltaza.doto.loader.ImageUrl;
-import com.taltaza.doto.util.ContentLengthStream;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.util.ContentLengthInputStream;
 import com.bumptech.glide.Priority;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
@@ -16,13 +16,13 @@ import java.util.Map;
 /**
  * Fetches an image URL as a stream over OkHttp; one instance serves one load.
  */
-public class OkHttpStreamFetcher implements Fetcher {
+public class OkHttpStreamFetcher implements DataFetcher {
     private final OkHttpClient client;
-    private final ImageUrl model;
+    private final GlideUrl model;
     private InputStream stream;
     private ResponseBody body;
 
-    public OkHttpStreamFetcher(OkHttpClient client, ImageUrl model) {
+    public OkHttpStreamFetcher(OkHttpClient client, GlideUrl model) {
         this.client = client;
         this.model = model;
     }
@@ -64,7 +64,7 @@ public class OkHttpStreamFetcher implements Fetcher {
     }
 
     public InputStream loadStream(Priority priority) throws Exception {
-        Request.Builder requestBuilder = new Request.Builder().url(model.toUrl());
+        Request.Builder requestBuilder = new Request.Builder().url(model.toURL());
 
         // Every header from the model is added, so repeated names are all sent.
         for (Map.Entry<String, String> headerEntry : model.getHeaders().entrySet()) {
@@ -83,7 +83,7 @@ public class OkHttpStreamFetcher implements Fetcher {
 
         long contentLength = body.contentLength();
         // Wraps the stream together with the reported content length.
-        stream = ContentLengthStream.wrap(body.byteStream(), contentLength);
+        stream = ContentLengthInputStream.obtain(body.byteStream(), contentLength);
         return stream;
     }
 }

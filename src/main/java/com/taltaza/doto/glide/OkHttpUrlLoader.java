@@ -1,8 +1,8 @@
 package com.taltaza.doto.glide;
 
-import com.taltaza.doto.fetcher.Fetcher;
-import com.taltaza.doto.loader.ImageUrl;
-import com.taltaza.doto.loader.ResourceLoader;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
 import com.squareup.okhttp.OkHttpClient;
 
 import java.io.InputStream;
@@ -10,7 +10,7 @@ import java.io.InputStream;
 /**
  * Creates one fetcher per request, all sharing one client.
  */
-public class OkHttpUrlLoader implements ResourceLoader<ImageUrl, InputStream> {
+public class OkHttpUrlLoader implements ModelLoader<GlideUrl, InputStream> {
 
     private final OkHttpClient client;
 
@@ -19,7 +19,7 @@ public class OkHttpUrlLoader implements ResourceLoader<ImageUrl, InputStream> {
     }
 
     @Override
-    public Fetcher<InputStream> getFetcher(ImageUrl model, int width, int height) {
+    public DataFetcher<InputStream> getResourceFetcher(GlideUrl model, int width, int height) {
         return new OkHttpStreamFetcher(client, model);
     }
 

@@ -2,16 +2,16 @@ package com.taltaza.doto.glide;
 
 import android.content.Context;
 
-import com.taltaza.doto.loader.ImageUrl;
-import com.taltaza.doto.loader.LoaderFactories;
-import com.taltaza.doto.loader.ResourceLoader;
-import com.taltaza.doto.loader.ResourceLoaderFactory;
+import com.bumptech.glide.load.model.GenericLoaderFactory;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
 import com.facebook.stetho.okhttp.StethoInterceptor;
 import com.squareup.okhttp.OkHttpClient;
 
 import java.io.InputStream;
 
-public class OkHttpUrlLoaderFactory implements ResourceLoaderFactory<ImageUrl, InputStream> {
+public class OkHttpUrlLoaderFactory implements ModelLoaderFactory<GlideUrl, InputStream> {
     /**
      * Volatile is needed for the double-checked lazy creation in getSharedClient.
      */
@@ -50,7 +50,7 @@ public class OkHttpUrlLoaderFactory implements ResourceLoaderFactory<ImageUrl, I
     }
 
     @Override
-    public ResourceLoader<ImageUrl, InputStream> build(Context context, LoaderFactories multiFactory) {
+    public ModelLoader<GlideUrl, InputStream> build(Context context, GenericLoaderFactory multiFactory) {
         // Every loader built by this factory uses the same client.
         return new OkHttpUrlLoader(client);
     }

@@ -19,7 +19,7 @@ class ScrollListener extends RecyclerView.OnScrollListener {
 
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             // scrolling stopped: resume loading
-            Glide.with(owner.context).e();
+            Glide.with(owner.context).resumeRequests();
         }
 
     }
@@ -31,10 +31,10 @@ class ScrollListener extends RecyclerView.OnScrollListener {
         // Only vertical movement is measured; horizontal scrolling never pauses loading.
         if (Math.abs(dy) > owner.scrollThreshold) {
             // moving fast: hold off loading until it slows down
-            Glide.with(owner.context).c();
+            Glide.with(owner.context).pauseRequests();
         } else {
             // moving slowly: load the images
-            Glide.with(owner.context).e();
+            Glide.with(owner.context).resumeRequests();
         }
     }
 }

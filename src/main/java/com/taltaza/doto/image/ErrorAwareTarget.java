@@ -3,12 +3,12 @@ package com.taltaza.doto.image;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.taltaza.doto.target.BitmapImageTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 /**
  * Target for loadSafely, where out-of-memory errors arrive as the cause of the failure exception.
  */
-final class ErrorAwareTarget extends BitmapImageTarget {
+final class ErrorAwareTarget extends BitmapImageViewTarget {
 
     ErrorAwareTarget(ImageView view) {
         super(view);

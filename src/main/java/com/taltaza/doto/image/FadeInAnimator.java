@@ -2,15 +2,15 @@ package com.taltaza.doto.image;
 
 import android.view.View;
 
-import com.taltaza.doto.animation.ViewAnimator;
+import com.bumptech.glide.request.animation.ViewPropertyAnimation;
 
 /**
  * Fades a view in from fully transparent.
  */
-final class FadeInAnimator implements ViewAnimator {
+final class FadeInAnimator implements ViewPropertyAnimation.Animator {
 
     @Override
-    public void fadeIn(View view) {
+    public void animate(View view) {
         // Starting at alpha 0 ensures the fade always begins fully transparent, even on a reused
         // view.
         view.setAlpha(0f);

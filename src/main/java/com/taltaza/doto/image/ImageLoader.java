@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.taltaza.doto.R;
-import com.taltaza.doto.animation.ViewAnimator;
+import com.bumptech.glide.request.animation.ViewPropertyAnimation;
 import com.taltaza.doto.annotation.DrawableRes;
 import com.taltaza.doto.annotation.NonNull;
 import com.bumptech.glide.Glide;
@@ -14,16 +14,16 @@ public class ImageLoader {
     /**
      * One stateless animator shared by every load call.
      */
-    private static final ViewAnimator FADE_IN = new FadeInAnimator();
+    private static final ViewPropertyAnimation.Animator FADE_IN = new FadeInAnimator();
 
     /**
      * The view's context ties the request to the view's lifecycle.
      */
     public static void loadResource(@DrawableRes int drawableId, @NonNull ImageView view) {
         Glide.with(view.getContext())
-                .a(drawableId)
-                .a(FADE_IN)
-                .a(view);
+                .load(drawableId)
+                .animate(FADE_IN)
+                .into(view);
     }
 
     /**
@@ -32,12 +32,12 @@ public class ImageLoader {
      */
     public static void loadUrl(@NonNull String url, @NonNull final ImageView view) {
         Glide.with(view.getContext())
-                .a(url)
-                .e()
-                .a(view.getDrawable())
-                .a(0.5f)
-                .g()
-                .a(view);
+                .load(url)
+                .centerCrop()
+                .placeholder(view.getDrawable())
+                .thumbnail(0.5f)
+                .crossFade()
+                .into(view);
     }
 
     /**
@@ -48,11 +48,11 @@ public class ImageLoader {
         Context context = imageView.getContext();
 
         Glide.with(context)
-                .a(url)
-                .j()
-                .f().d(R.drawable.default_head_icon)
-                .a(FADE_IN)
-                .b(new RoundedCircleTarget(imageView, context, imageView));
+                .load(url)
+                .asBitmap()
+                .centerCrop().error(R.drawable.default_head_icon)
+                .animate(FADE_IN)
+                .into(new RoundedCircleTarget(imageView, context, imageView));
     }
 
     /**
@@ -61,11 +61,11 @@ public class ImageLoader {
     public static void loadRounded(String url, @NonNull ImageView imageView) {
         Context context = imageView.getContext();
         Glide.with(context)
-                .a(url)
-                .j()
-                .f()
-                .a(FADE_IN)
-                .b(new RoundedBitmapTarget(imageView, context, imageView));
+                .load(url)
+                .asBitmap()
+                .centerCrop()
+                .animate(FADE_IN)
+                .into(new RoundedBitmapTarget(imageView, context, imageView));
     }
 
 
@@ -76,14 +76,14 @@ public class ImageLoader {
     public static void loadSafely(String url, ImageView view) {
         Context context = view.getContext();
         Glide.with(context)
-                .j()
-                .j()
-                .c(new SafeBitmapDecoder(context))
-                .a(url)
-                .f()
-                .a(view.getDrawable())
-                .a(0.5f)
-                .h()
-                .b(new ErrorAwareTarget(view));
+                .fromString()
+                .asBitmap()
+                .imageDecoder(new SafeBitmapDecoder(context))
+                .load(url)
+                .centerCrop()
+                .placeholder(view.getDrawable())
+                .thumbnail(0.5f)
+                .dontAnimate()
+                .into(new ErrorAwareTarget(view));
     }
 }

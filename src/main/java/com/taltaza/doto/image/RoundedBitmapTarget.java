@@ -6,13 +6,13 @@ import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.widget.ImageView;
 
-import com.taltaza.doto.target.BitmapImageTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 /**
  * Wraps bitmaps in a RoundedBitmapDrawable; no corner radius or circle is set, so the shape is
  * left at the drawable's default.
  */
-final class RoundedBitmapTarget extends BitmapImageTarget {
+final class RoundedBitmapTarget extends BitmapImageViewTarget {
 
     final Context context;
     final ImageView imageView;

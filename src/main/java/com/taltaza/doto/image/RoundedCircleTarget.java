@@ -6,12 +6,12 @@ import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.widget.ImageView;
 
-import com.taltaza.doto.target.BitmapImageTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 /**
  * Shows bitmaps as circle-clipped drawables.
  */
-final class RoundedCircleTarget extends BitmapImageTarget {
+final class RoundedCircleTarget extends BitmapImageViewTarget {
 
     final Context context;
     final ImageView imageView;

@@ -4,14 +4,14 @@ import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.widget.ImageView;
 
-import com.taltaza.doto.animation.ResourceAnimation;
-import com.taltaza.doto.drawable.LoadedDrawable;
-import com.taltaza.doto.target.DrawableImageTarget;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 
 /**
  * Skips the load animation when the previous image was shown too recently to be worth animating.
  */
-public class TimedImageViewTarget extends DrawableImageTarget {
+public class TimedImageViewTarget extends GlideDrawableImageViewTarget {
 
     private static final long MIN_SHOW_DELAY_MS = 150;
     private long lastShownTime = 0;
@@ -28,7 +28,7 @@ public class TimedImageViewTarget extends DrawableImageTarget {
     }
 
     @Override
-    public void onResourceReady(LoadedDrawable resource, ResourceAnimation<? super LoadedDrawable> anim) {
+    public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> anim) {
         // drop the animation when nothing was shown or the last drawable appeared less than MIN_SHOW_DELAY_MS ago
         if (lastShownTime == 0 || SystemClock.uptimeMillis() - lastShownTime < MIN_SHOW_DELAY_MS) {
             // Reset so that a later result within the same cycle is not judged against this stale

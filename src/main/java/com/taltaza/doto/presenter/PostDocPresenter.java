@@ -39,7 +39,7 @@ public class PostDocPresenter extends BasePresenter<DocEditView> {
     /**
      * 同时上传图片和提交图文
      */
-    private void uploadAndSave(RequestData requestData) {
+    void uploadAndSave(RequestData requestData) {
         // Uploads and the doc post run in parallel through merge, so the doc may reach the server
         // before its images finish.
         Observable<?> fileObservable = uploadImages(requestData.uploadInfos);

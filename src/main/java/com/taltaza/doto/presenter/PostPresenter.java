@@ -215,7 +215,7 @@ public class PostPresenter extends BasePresenter<DocView> {
 
     public void showItemDialog(int images_total, String url, String content, int flag, String
             mPath1, String mPath2) {
-        CommonUtils.showItemDialog(activity, images_total, url, content, flag, mPath1, mPath2);
+        CommonUtils.startPreviewActivity(activity, images_total, url, content, flag, mPath1, mPath2);
     }
 
     public void pickPhotos(int max, boolean b) {
@@ -229,7 +229,7 @@ public class PostPresenter extends BasePresenter<DocView> {
     }
 
     public void showTextDialog(int images_total, boolean b, String text) {
-        CommonUtils.showTextDialog(activity, images_total, b, text);
+        CommonUtils.startEditActivity(activity, images_total, b, text);
     }
 
     public void startDelayTimer() {
@@ -237,6 +237,6 @@ public class PostPresenter extends BasePresenter<DocView> {
         Observable.timer(400L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
-                .subscribe(new DelayTimerAction(this), new DelayTimerErrorAction(this));
+                .subscribe(new StartProgressAction(this), new IgnoreErrorAction2(this));
     }
 }

@@ -21,7 +21,7 @@ class UploadingStartAction implements Action1<RequestData> {
             presenter.getView().showLoading("正在上传数据...");
         }
         // Runs even if the view is gone, so the request data is saved regardless.
-        presenter.saveRequestData(requestData);
+        presenter.uploadAndSave(requestData);
     }
 
     @Override

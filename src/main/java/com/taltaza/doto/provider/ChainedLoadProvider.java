@@ -1,10 +1,10 @@
 package com.taltaza.doto.provider;
 
-import com.taltaza.doto.modelloader.ModelLoader;
-import com.taltaza.doto.transcoder.ResourceTranscoder;
-import com.bumptech.glide.load.a;
-import com.bumptech.glide.load.d;
-import com.bumptech.glide.load.e;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.ResourceEncoder;
 
 import java.io.File;
 
@@ -13,11 +13,11 @@ import java.io.File;
  */
 public class ChainedLoadProvider<A, T, Z, R> implements DataLoadProvider<A, T, Z, R>, Cloneable {
     private final DataLoadProvider<A, T, Z, R> fallback;
-    private d<File, Z> cacheDecoder;
+    private ResourceDecoder<File, Z> cacheDecoder;
     private ResourceTranscoder<Z, R> transcoder;
-    private a<T> sourceEncoder;
-    private d<T, Z> sourceDecoder;
-    private e<Z> encoder;
+    private Encoder<T> sourceEncoder;
+    private ResourceDecoder<T, Z> sourceDecoder;
+    private ResourceEncoder<Z> encoder;
 
     /**
      * other must be non-null, since every getter falls back to it whenever its own field is null.
@@ -28,7 +28,7 @@ public class ChainedLoadProvider<A, T, Z, R> implements DataLoadProvider<A, T, Z
 
 
     @Override
-    public d<File, Z> getCacheDecoder() {
+    public ResourceDecoder<File, Z> getCacheDecoder() {
         // Each getter prefers the locally set component. Setting a field back to null restores the
         // fallback's component.
         return cacheDecoder != null ? cacheDecoder : fallback.getCacheDecoder();
@@ -52,17 +52,17 @@ public class ChainedLoadProvider<A, T, Z, R> implements DataLoadProvider<A, T, Z
     }
 
     @Override
-    public a<T> getSourceEncoder() {
+    public Encoder<T> getSourceEncoder() {
         return sourceEncoder != null ? sourceEncoder : fallback.getSourceEncoder();
     }
 
     @Override
-    public d<T, Z> getSourceDecoder() {
+    public ResourceDecoder<T, Z> getSourceDecoder() {
         return sourceDecoder != null ? sourceDecoder : fallback.getSourceDecoder();
     }
 
     @Override
-    public e<Z> getEncoder() {
+    public ResourceEncoder<Z> getEncoder() {
         return encoder != null ? encoder : fallback.getEncoder();
     }
 
@@ -70,19 +70,19 @@ public class ChainedLoadProvider<A, T, Z, R> implements DataLoadProvider<A, T, Z
         this.transcoder = transcoder;
     }
 
-    public void setSourceEncoder(a<T> sourceEncoder) {
+    public void setSourceEncoder(Encoder<T> sourceEncoder) {
         this.sourceEncoder = sourceEncoder;
     }
 
-    public void setCacheDecoder(d<File, Z> cacheDecoder) {
+    public void setCacheDecoder(ResourceDecoder<File, Z> cacheDecoder) {
         this.cacheDecoder = cacheDecoder;
     }
 
-    public void setEncoder(e<Z> encoder) {
+    public void setEncoder(ResourceEncoder<Z> encoder) {
         this.encoder = encoder;
     }
 
-    public void setSourceDecoder(d<T, Z> sourceDecoder) {
+    public void setSourceDecoder(ResourceDecoder<T, Z> sourceDecoder) {
         this.sourceDecoder = sourceDecoder;
     }
 

@@ -1,7 +1,7 @@
 package com.taltaza.doto.provider;
 
-import com.taltaza.doto.modelloader.ModelLoader;
-import com.taltaza.doto.transcoder.ResourceTranscoder;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 /**
  * 在 LoadProvider 的基础上再提供 ModelLoader 和 ResourceTranscoder

@@ -1,8 +1,8 @@
 package com.taltaza.doto.provider;
 
-import com.bumptech.glide.load.a;
-import com.bumptech.glide.load.d;
-import com.bumptech.glide.load.e;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.ResourceEncoder;
 
 import java.io.File;
 
@@ -22,22 +22,22 @@ public class EmptyLoadProvider<T, Z> implements LoadProvider<T, Z> {
   }
 
   @Override
-  public d<File, Z> getCacheDecoder() {
+  public ResourceDecoder<File, Z> getCacheDecoder() {
     return null;
   }
 
   @Override
-  public d<T, Z> getSourceDecoder() {
+  public ResourceDecoder<T, Z> getSourceDecoder() {
     return null;
   }
 
   @Override
-  public a<T> getSourceEncoder() {
+  public Encoder<T> getSourceEncoder() {
     return null;
   }
 
   @Override
-  public e<Z> getEncoder() {
+  public ResourceEncoder<Z> getEncoder() {
     return null;
   }
 }

@@ -1,8 +1,8 @@
 package com.taltaza.doto.provider;
 
-import com.bumptech.glide.load.a;
-import com.bumptech.glide.load.d;
-import com.bumptech.glide.load.e;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.ResourceEncoder;
 
 import java.io.File;
 
@@ -13,12 +13,12 @@ public interface LoadProvider<T, Z> {
     /**
      * 根据数据模型 T 得到资源 Z 的解析器
      */
-    d<T, Z> getSourceDecoder();
+    ResourceDecoder<T, Z> getSourceDecoder();
     /**
      * Decodes Z from a File, whereas the source decoder reads T.
      */
-    d<File, Z> getCacheDecoder();
+    ResourceDecoder<File, Z> getCacheDecoder();
 
-    a<T> getSourceEncoder();
-    e<Z> getEncoder();
+    Encoder<T> getSourceEncoder();
+    ResourceEncoder<Z> getEncoder();
 }

@@ -1,6 +1,6 @@
 package com.taltaza.doto.provider;
 
-import com.taltaza.doto.lookup.LoadKey;
+import com.bumptech.glide.util.MultiClassKey;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -13,8 +13,8 @@ public class LoadProviderRegistry {
    * One mutable key is shared by every registry, so lookups lock on it to keep another thread from
    * overwriting it mid-get.
    */
-  private static final LoadKey lookupKey = new LoadKey();
-  private final Map<LoadKey, LoadProvider<?, ?>> providers = new HashMap<LoadKey, LoadProvider<?, ?>>();
+  private static final MultiClassKey lookupKey = new MultiClassKey();
+  private final Map<MultiClassKey, LoadProvider<?, ?>> providers = new HashMap<MultiClassKey, LoadProvider<?, ?>>();
 
   public <T, Z> LoadProvider<T, Z> getLoadProvider(Class<T> dataClass, Class<Z> resourceClass) {
     LoadProvider<T, Z> result;
@@ -35,6 +35,6 @@ public class LoadProviderRegistry {
                                           LoadProvider<T, Z> provider) {
     // Each stored key is a fresh object, because the shared lookup key is overwritten on every
     // lookup.
-    providers.put(new LoadKey(dataClass, resourceClass), provider);
+    providers.put(new MultiClassKey(dataClass, resourceClass), provider);
   }
 }

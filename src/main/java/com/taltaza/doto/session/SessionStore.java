@@ -22,7 +22,7 @@ public class SessionStore {
     private static SessionStore instance = null;
 
     private String packageName = "";
-    private Context context = DotoApp.getContext();
+    private Context context = DotoApp.getAppContext();
 
 
     /**

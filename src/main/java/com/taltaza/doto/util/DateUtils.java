@@ -231,7 +231,7 @@ public class DateUtils {
     public static String weekdayName(Date date) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
-        Resources resources = DotoApp.getInstance().getResources();
+        Resources resources = DotoApp.getAppContext().getResources();
         String name = resources.getString(R.string.monday);
         switch (calendar.get(Calendar.DAY_OF_WEEK)) {
             case Calendar.SUNDAY:

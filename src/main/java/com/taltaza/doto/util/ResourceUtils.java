@@ -7,7 +7,7 @@ import com.taltaza.doto.app.DotoApp;
  */
 public class ResourceUtils {
     public static String getString2(int resId) {
-        return DotoApp.getInstance().getResources().getString(resId);
+        return DotoApp.getAppContext().getResources().getString(resId);
     }
 
 }

@@ -66,7 +66,7 @@ public class TimeFormatter {
             Date currentDate = new Date();
             // A future createDate gives a negative diff and falls into the first label.
             long diff = currentDate.getTime() - createDate.getTime();
-            Resources resources = DotoApp.getInstance().getResources();
+            Resources resources = DotoApp.getAppContext().getResources();
             String itemLabel = resources.getString(R.string.item_label_updated_at);
             String inLabel = resources.getString(R.string.in_label);
             String minuteLabel = resources.getString(R.string.minute_item_label);

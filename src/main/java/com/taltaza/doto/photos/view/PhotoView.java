@@ -1,7 +1,7 @@
 package com.taltaza.doto.photos.view;
 
 import com.taltaza.doto.model.Album;
-import com.taltaza.doto.mvp.BaseView;
+import com.taltaza.doto.view.BaseView;
 
 import java.util.List;
 

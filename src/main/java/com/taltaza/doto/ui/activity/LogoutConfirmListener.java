@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.taltaza.doto.constant.GlobalFlags;
 import com.taltaza.doto.session.SessionStore;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.r;
+import com.umeng.socialize.UMShareAPI;
 
 class LogoutConfirmListener implements DialogInterface.OnClickListener {
     final UserSettingActivity activity;
@@ -16,9 +16,9 @@ class LogoutConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        r shareApi = activity.shareApi;
-        if (shareApi.b(activity, SHARE_MEDIA.SINA)) {
-            shareApi.b(activity, SHARE_MEDIA.SINA, activity.authListener);
+        UMShareAPI shareApi = activity.shareApi;
+        if (shareApi.isAuthorize(activity, SHARE_MEDIA.SINA)) {
+            shareApi.deleteOauth(activity, SHARE_MEDIA.SINA, activity.authListener);
         }
         GlobalFlags.debug = true;
         SessionStore.getInstance().clearUser();

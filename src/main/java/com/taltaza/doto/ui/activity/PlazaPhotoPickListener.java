@@ -18,7 +18,7 @@ class PlazaPhotoPickListener implements Action1<Void> {
     @Override
     public void call(Void aVoid) {
         new PhotoPickerBuilder(activity)
-                .setSpanCount(3)
+                .setColumnCount(3)
                 .setMaxCount(30)
                 .setMode(PhotoPickerConfig.MULTI_SELECT)
                 .setThemeColor(2131427358).start();

@@ -14,6 +14,6 @@ class PreviewDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.presenter.confirm();
+        activity.presenter.deleteDoc();
     }
 }

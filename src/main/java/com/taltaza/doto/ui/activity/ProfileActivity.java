@@ -81,7 +81,7 @@ public class ProfileActivity extends BaseActivity implements LoadableView,
         // change.
         docs = new DocRepository(realm).getDocsByAuthor(userId);
 
-        api = ApiFactory.create(DotoApi.class);
+        api = ApiFactory.createApi(DotoApi.class);
         loader = new ProfileTimelinePresenter(api, this, userId);
 
         Resources resources = getResources();
@@ -105,7 +105,7 @@ public class ProfileActivity extends BaseActivity implements LoadableView,
         }
         getSupportActionBar().setTitle(" ");
         // Starts fully transparent to match a scroll offset of 0.
-        toolbar.setBackgroundColor(ScrollColorUtils.getColorWithAlpha(0, toolbarColor));
+        toolbar.setBackgroundColor(ScrollColorUtils.withAlpha(0, toolbarColor));
 
         recyclerView.setLayoutManager(createLinearLayoutManager(ORIENTATION_VERTICAL));
         recyclerView.setScrollViewCallbacks(this);
@@ -135,7 +135,7 @@ public class ProfileActivity extends BaseActivity implements LoadableView,
         setContentView(2130968605);
         // Called before views are bound, so initViews can read the status bar height against the
         // translucent layout.
-        CommonUtils.setTranslucentStatus(this);
+        CommonUtils.setTranslucentStatusBar(this);
         ButterKnife.bind(this);
 
         // The order matters: data, then views, then adapter, then paging.
@@ -209,11 +209,11 @@ public class ProfileActivity extends BaseActivity implements LoadableView,
         // The alpha ramps up to 1 over scrollThreshold pixels: at half the threshold it is 0.5,
         // and past it it is capped at 1.
         float alpha = Math.min(1, (float) scrollY / scrollThreshold);
-        int color = ScrollColorUtils.getColorWithAlpha(alpha, toolbarColor);
+        int color = ScrollColorUtils.withAlpha(alpha, toolbarColor);
         toolbar.setBackgroundColor(color);
         if (alpha < 1.0f) {
             toolbar.setTitle(" "); // 未完全不透明时不显示标题
-            img_status_bar.setBackgroundColor(ScrollColorUtils.getColorWithAlpha(alpha, toolbarColor));
+            img_status_bar.setBackgroundColor(ScrollColorUtils.withAlpha(alpha, toolbarColor));
         } else {
             // The nickname appears only once the bar is fully opaque.
             toolbar.setTitle(user.getNickname());
@@ -223,6 +223,11 @@ public class ProfileActivity extends BaseActivity implements LoadableView,
 
     @Override
     public void onScrollStateChanged(ScrollState scrollState) {
+
+    }
+
+    @Override
+    public void onDownMotionEvent() {
 
     }
 }

@@ -22,7 +22,7 @@ import com.taltaza.doto.widget.IOSButton;
 import com.jakewharton.rxbinding.view.RxView;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.r;
+import com.umeng.socialize.UMShareAPI;
 
 import java.util.concurrent.TimeUnit;
 
@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit;
 public class SignActivity extends BaseActivity implements LoginView {
     UMAuthListener authListener = new SignAuthListener(this);
 
-    r shareApi;
+    UMShareAPI shareApi;
     private UserApi userApi;
     LoginPresenter presenter;
 
@@ -45,7 +45,7 @@ public class SignActivity extends BaseActivity implements LoginView {
     IOSButton btn_weibo_sign_in;
 
     private void initPresenter() {
-        userApi = ApiFactory.create(UserApi.class);
+        userApi = ApiFactory.createApi(UserApi.class);
         presenter = new LoginPresenter(userApi, this);
     }
 
@@ -62,7 +62,7 @@ public class SignActivity extends BaseActivity implements LoginView {
     }
 
     private void initShare() {
-        shareApi = r.a(this);
+        shareApi = UMShareAPI.get(this);
     }
 
     @Override
@@ -106,11 +106,11 @@ public class SignActivity extends BaseActivity implements LoginView {
      * returns without enabling it again.
      */
     public void startWechatLogin() {
-        if (!shareApi.a(this, SHARE_MEDIA.WEIXIN)) {
-            CommonUtils.showToast(this, "您还没有安装微信!");
+        if (!shareApi.isInstall(this, SHARE_MEDIA.WEIXIN)) {
+            CommonUtils.showShortToast(this, "您还没有安装微信!");
             return;
         }
-        shareApi.a(this, SHARE_MEDIA.WEIXIN, authListener);
+        shareApi.doOauthVerify(this, SHARE_MEDIA.WEIXIN, authListener);
     }
 
     @Override
@@ -128,7 +128,7 @@ public class SignActivity extends BaseActivity implements LoginView {
         // Set to true after both login and logout.
         GlobalFlags.debug = true;
         btn_wechat_sign_in.setEnabled(true);
-        CommonUtils.showToast(this, nickname + ",欢迎您使用多图!");
+        CommonUtils.showShortToast(this, nickname + ",欢迎您使用多图!");
         finish();
     }
 
@@ -138,11 +138,19 @@ public class SignActivity extends BaseActivity implements LoginView {
     }
 
     @Override
+    public void showLoginError(String message) {
+        // As when the auth itself fails: tell the user and let them try again.
+        CommonUtils.showShortToast(this, message);
+        btn_wechat_sign_in.setEnabled(true);
+        btn_weibo_sign_in.setEnabled(true);
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The SDK's auth flow returns through this callback, so the result has to be passed back
         // to it.
-        r.a(this).a(requestCode, resultCode, data);
+        UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

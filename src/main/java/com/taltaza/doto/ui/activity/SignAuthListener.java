@@ -20,21 +20,21 @@ class SignAuthListener implements UMAuthListener {
     }
 
     @Override
-    public void a(SHARE_MEDIA share_media, int i) {
+    public void onCancel(SHARE_MEDIA share_media, int i) {
         AppLogger.debug("onCancel");
         activity.btn_wechat_sign_in.setEnabled(true);
         activity.btn_weibo_sign_in.setEnabled(true);
     }
 
     @Override
-    public void a(SHARE_MEDIA share_media, int i, Throwable throwable) {
-        CommonUtils.showToast(activity, "授权失败");
+    public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
+        CommonUtils.showShortToast(activity, "授权失败");
         activity.btn_wechat_sign_in.setEnabled(true);
         activity.btn_weibo_sign_in.setEnabled(true);
     }
 
     @Override
-    public void a(SHARE_MEDIA share_media, int i, Map<String, String> map) {
+    public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
         AppLogger.debug("onComplete");
         // 日志中不输出令牌
         Map<String, String> loggable = new HashMap<String, String>(map);

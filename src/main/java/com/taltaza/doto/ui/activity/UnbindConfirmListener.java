@@ -16,6 +16,6 @@ class UnbindConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.shareApi.b(activity, SHARE_MEDIA.SINA, activity.authListener);
+        activity.shareApi.deleteOauth(activity, SHARE_MEDIA.SINA, activity.authListener);
     }
 }

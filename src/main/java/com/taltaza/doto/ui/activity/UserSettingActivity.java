@@ -24,7 +24,7 @@ import com.taltaza.doto.ui.base.BaseActivity;
 import com.taltaza.doto.util.CommonUtils;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.r;
+import com.umeng.socialize.UMShareAPI;
 
 /**
  * Shows account settings: nickname, avatar, the Weibo binding switch and logout.
@@ -32,7 +32,7 @@ import com.umeng.socialize.r;
 public class UserSettingActivity extends BaseActivity {
     int toolbarColorRes = 2131427358;
     Handler handler = new Handler();
-    r shareApi;
+    UMShareAPI shareApi;
     UMAuthListener authListener = new ShareAuthListener(this);
 
     @Bind(R.id.toolbar)
@@ -55,7 +55,7 @@ public class UserSettingActivity extends BaseActivity {
 
         txt_user_nick.setText(user.getNickname());
         ImageLoader.loadCircle(user.getPortraitUrl(), img_user_avatar);
-        shareApi = r.a(this);
+        shareApi = UMShareAPI.get(this);
         refreshBindState();
     }
 
@@ -64,7 +64,7 @@ public class UserSettingActivity extends BaseActivity {
      * calls it to undo the toggle.
      */
     final void refreshBindState() {
-        if (shareApi.b(this, SHARE_MEDIA.SINA)) {
+        if (shareApi.isAuthorize(this, SHARE_MEDIA.SINA)) {
             bind_weibo_user.setChecked(true);
         } else {
             bind_weibo_user.setChecked(false);
@@ -72,7 +72,7 @@ public class UserSettingActivity extends BaseActivity {
     }
 
     private void initToolbar() {
-        CommonUtils.setStatusBarTint(this, toolbarColorRes);
+        CommonUtils.tintStatusBar(this, toolbarColorRes);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -129,6 +129,6 @@ public class UserSettingActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Hands the auth activity result back to the share SDK.
-        r.a(this).a(requestCode, resultCode, data);
+        UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
     }
 }

@@ -3,7 +3,7 @@ package com.taltaza.doto.ui.activity;
 import android.view.View;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.r;
+import com.umeng.socialize.UMShareAPI;
 
 /**
  * If Weibo is bound, this asks before unbinding; if not, it starts authorization.
@@ -17,11 +17,11 @@ class WeiboBindSwitchListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        r shareApi = activity.shareApi;
-        if (shareApi.b(activity, SHARE_MEDIA.SINA)) {
+        UMShareAPI shareApi = activity.shareApi;
+        if (shareApi.isAuthorize(activity, SHARE_MEDIA.SINA)) {
             activity.showUnbindDialog();
         } else {
-            shareApi.a(activity, SHARE_MEDIA.SINA, activity.authListener);
+            shareApi.doOauthVerify(activity, SHARE_MEDIA.SINA, activity.authListener);
         }
     }
 }

@@ -18,6 +18,6 @@ class WeiboSignClickListener implements Action1<Void> {
     @Override
     public void call(Void aVoid) {
         activity.btn_weibo_sign_in.setEnabled(false);
-        activity.shareApi.a(activity, SHARE_MEDIA.SINA, activity.authListener);
+        activity.shareApi.doOauthVerify(activity, SHARE_MEDIA.SINA, activity.authListener);
     }
 }

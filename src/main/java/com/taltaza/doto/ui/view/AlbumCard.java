@@ -112,13 +112,13 @@ public class AlbumCard extends LinearLayout {
             ArrayList<ImageTextSec> sections = data.getSections();
 
             if (image != null) {
-                String coverUrl = UrlUtils.getImageUrl(image.getFileId(), 640, 640);
-                ImageLoader.loadImage(coverUrl, img_album_cover);
+                String coverUrl = UrlUtils.buildImageUrl(image.getFileId(), 640, 640);
+                ImageLoader.loadUrl(coverUrl, img_album_cover);
             }
 
             User user = doc.getAuthorInfo();
             if (user != null) {
-                if (!TextUtils.isEmpty(user.getPortraitUrl())) ImageLoader.loadAvatar(user.getPortraitUrl(), img_user_avatar);
+                if (!TextUtils.isEmpty(user.getPortraitUrl())) ImageLoader.loadCircle(user.getPortraitUrl(), img_user_avatar);
                 else img_user_avatar.setImageResource(R.drawable.avatar_default);
                 txt_user_nick.setText(user.getNickname());
             }

@@ -72,7 +72,7 @@ public class BottomView extends RelativeLayout {
             if (TextUtils.isEmpty(user.getPortraitUrl())) {
                 img_user_avatar.setImageResource(R.drawable.avatar_default);
             } else {
-                ImageLoader.loadAvatar(user.getPortraitUrl(), img_user_avatar);
+                ImageLoader.loadCircle(user.getPortraitUrl(), img_user_avatar);
             }
             txt_user_nick.setText(user.getNickname());
         }

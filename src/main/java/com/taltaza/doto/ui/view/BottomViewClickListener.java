@@ -15,9 +15,9 @@ class BottomViewClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (bottomView.user == null) {
-            CommonUtils.startActivity(bottomView.getContext(), SignActivity.class);
+            CommonUtils.openActivity(bottomView.getContext(), SignActivity.class);
         } else {
-            CommonUtils.startUserActivity(bottomView.getContext(), bottomView.user.getUserId());
+            CommonUtils.startProfileActivity(bottomView.getContext(), bottomView.user.getUserId());
         }
     }
 }

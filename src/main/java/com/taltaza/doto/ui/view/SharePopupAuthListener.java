@@ -33,6 +33,6 @@ class SharePopupAuthListener implements UMAuthListener {
 
     @Override
     public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
-        CommonUtils.showToast(popup.activity, "授权失败");
+        CommonUtils.showShortToast(popup.activity, "授权失败");
     }
 }

@@ -13,12 +13,12 @@ class SharePopupShareListener implements UMShareListener {
 
     @Override
     public void onResult(SHARE_MEDIA media) {
-        CommonUtils.showToast(popup.activity, "分享成功!");
+        CommonUtils.showShortToast(popup.activity, "分享成功!");
     }
 
     @Override
     public void onError(SHARE_MEDIA media, Throwable throwable) {
-        CommonUtils.showToast(popup.activity, "分享失败");
+        CommonUtils.showShortToast(popup.activity, "分享失败");
     }
 
     @Override

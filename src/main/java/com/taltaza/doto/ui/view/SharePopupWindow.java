@@ -103,7 +103,7 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
                     .getSystemService(Context.CLIPBOARD_SERVICE);
             // With no share data set, targetUrl is null, and a null link is copied.
             clipboard.setPrimaryClip(ClipData.newPlainText("link", targetUrl));
-            CommonUtils.showToast(activity, "已复制到剪切板");
+            CommonUtils.showShortToast(activity, "已复制到剪切板");
             break;
         default:
             break;
@@ -153,7 +153,7 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
             this.title = titleP;
             // Any failure here is only printed. The earlier fields stay assigned, and shareImage
             // keeps its previous value.
-            imageUrl = UrlUtils.getFileUrl(imageUrl);
+            imageUrl = UrlUtils.buildImageUrl(imageUrl, 640, 640);
             AppLogger.debug("fileUrl:" + imageUrl, new Object[0]);
             shareImage = new UMImage(activity, imageUrl);
         } catch (Exception e) {

@@ -77,7 +77,7 @@ public class ProfileDocView extends RelativeLayout {
 
             String localUri = cover.getLocalPath();
             String loadUri = TextUtils.isEmpty(localUri)
-                    ? UrlUtils.buildThumbnailUrl(cover.getFileId(), 160, 160) : localUri;
+                    ? UrlUtils.buildImageUrl(cover.getFileId(), 160, 160) : localUri;
             ImageLoader.loadUrl(loadUri, img_album_cover);
 
             txt_album_name.setText(imageTextDoc.getTitle().getContent());

@@ -1,0 +1,44 @@
+package com.taltaza.doto.album;
+
+import android.content.Context;
+import android.support.v4.content.AsyncTaskLoader;
+
+import com.taltaza.doto.model.Album;
+
+import java.util.List;
+
+/**
+ * Runs AlbumLoader.queryAlbums off the main thread; the result is kept and delivered again when
+ * the activity restarts.
+ */
+final class AlbumListLoader extends AsyncTaskLoader<List<Album>> {
+    final boolean checkImage;
+    final boolean showGif;
+    List<Album> albums;
+
+    AlbumListLoader(Context context, boolean checkImage, boolean showGif) {
+        super(context);
+        this.checkImage = checkImage;
+        this.showGif = showGif;
+    }
+
+    @Override
+    public List<Album> loadInBackground() {
+        return AlbumLoader.queryAlbums(getContext(), checkImage, showGif);
+    }
+
+    @Override
+    protected void onStartLoading() {
+        if (albums != null) {
+            deliverResult(albums);
+        } else {
+            forceLoad();
+        }
+    }
+
+    @Override
+    public void deliverResult(List<Album> data) {
+        albums = data;
+        super.deliverResult(data);
+    }
+}

@@ -1,0 +1,111 @@
+/*
+ * Stand-in for Realm's query (io.realm.RealmQuery; the app never names it, it only chains on
+ * q.c(Class)). Conditions: a(field, value) equal to, b(field) not null. Finders: g() all matches,
+ * a/b(field, Sort) all matches sorted by the field, i()/j() the first match or null.
+ * Fields are the model class's own field names (no link paths: the app uses none).
+ */
+package io.realm;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Objects;
+
+public class RealmQuery<E extends RealmObject> {
+    private final RealmStore store;
+    private final Class<E> clazz;
+    private final List<Field> equalFields = new ArrayList<>();
+    private final List<Object> equalValues = new ArrayList<>();
+    private final List<Field> notNullFields = new ArrayList<>();
+    private Field sortField;
+    private Sort sort;
+
+    RealmQuery(RealmStore store, Class<E> clazz) {
+        this.store = store;
+        this.clazz = clazz;
+    }
+
+    /** Equal to. */
+    public RealmQuery<E> a(String field, String value) {
+        equalFields.add(RealmStore.field(clazz, field));
+        equalValues.add(value);
+        return this;
+    }
+
+    /** Not null. */
+    public RealmQuery<E> b(String field) {
+        notNullFields.add(RealmStore.field(clazz, field));
+        return this;
+    }
+
+    /** All matches, sorted by the field. */
+    public ax<E> a(String field, Sort sort) {
+        RealmQuery<E> sorted = copy();
+        sorted.sortField = RealmStore.field(clazz, field);
+        sorted.sort = sort;
+        return new ax<>(store, sorted);
+    }
+
+    /** All matches, sorted by the field (same as a(field, sort)). */
+    public ax<E> b(String field, Sort sort) {
+        return a(field, sort);
+    }
+
+    /** All matches. */
+    public ax<E> g() {
+        return new ax<>(store, copy());
+    }
+
+    /** The first match, or null. */
+    @SuppressWarnings("unchecked")
+    public E i() {
+        List<RealmObject> rows = run();
+        return rows.isEmpty() ? null : (E) rows.get(0);
+    }
+
+    /** The first match, or null (same as i()). */
+    public E j() {
+        return i();
+    }
+
+    private RealmQuery<E> copy() {
+        RealmQuery<E> copy = new RealmQuery<>(store, clazz);
+        copy.equalFields.addAll(equalFields);
+        copy.equalValues.addAll(equalValues);
+        copy.notNullFields.addAll(notNullFields);
+        return copy;
+    }
+
+    /** Runs the query on the store as it is now. */
+    List<RealmObject> run() {
+        List<RealmObject> rows = new ArrayList<>();
+        for (RealmObject row : store.rows(clazz)) {
+            if (matches(row)) rows.add(row);
+        }
+        if (sortField != null) {
+            Collections.sort(rows, new Comparator<RealmObject>() {
+                @Override
+                @SuppressWarnings({"unchecked", "rawtypes"})
+                public int compare(RealmObject left, RealmObject right) {
+                    Comparable l = (Comparable) RealmStore.get(sortField, left);
+                    Comparable r = (Comparable) RealmStore.get(sortField, right);
+                    int order = l == null ? (r == null ? 0 : -1) : (r == null ? 1 : l.compareTo(r));
+                    return sort == Sort.DESCENDING ? -order : order;
+                }
+            });
+        }
+        return rows;
+    }
+
+    private boolean matches(RealmObject row) {
+        for (int i = 0; i < equalFields.size(); i++) {
+            if (!Objects.equals(RealmStore.get(equalFields.get(i), row), equalValues.get(i))) return false;
+        }
+        for (Field f : notNullFields) {
+            if (RealmStore.get(f, row) == null) return false;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for Realm's sort order (io.realm.Sort).
+ */
+package io.realm;
+
+public enum Sort {
+    ASCENDING,
+    DESCENDING
+}

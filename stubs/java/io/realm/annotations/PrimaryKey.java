@@ -1,0 +1,15 @@
+/*
+ * Stand-in for Realm's @PrimaryKey annotation (io.realm.annotations.PrimaryKey): marks the field
+ * that keys a row, so copy-in updates the stored row with the same value instead of adding one.
+ */
+package io.realm.annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface PrimaryKey {
+}
