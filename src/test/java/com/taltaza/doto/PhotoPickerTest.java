@@ -69,6 +69,7 @@ public class PhotoPickerTest {
     @Before
     public void setUp() throws Exception {
         server = TestSupport.startBackend();
+        TestSupport.preloadProgressDrawable();
         FakeMediaStore.db = SQLiteDatabase.create(null);
         FakeMediaStore.db.execSQL("create table images(_data text, bucket_id text, bucket_display_name text,"
                 + " date_added integer, mime_type text)");

@@ -3,6 +3,9 @@ package com.taltaza.doto;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.ProgressBar;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
@@ -20,6 +23,16 @@ public final class TestSupport {
 
     public static StubServer startBackend() {
         return StubServer.start(BACKEND_PORT);
+    }
+
+    /**
+     * AppCompat 23.2.1 wraps an activity's resources in TintResources, whose class loader is the
+     * system one; under Robolectric that loader holds another copy of the framework classes, so a
+     * ProgressBar (a ProgressDialog) in an AppCompat screen fails on its class-named drawable.
+     * One ProgressBar made with the application's resources first caches the sandbox's class.
+     */
+    public static void preloadProgressDrawable() {
+        new ProgressBar(RuntimeEnvironment.getApplication());
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */

@@ -1,14 +1,15 @@
 package com.taltaza.doto.presenter;
 
+import com.taltaza.doto.model.RequestData;
 import com.taltaza.doto.model.post.ImageTextDoc;
-import com.taltaza.doto.view.DocView;
 
+import java.util.ArrayList;
 import java.util.concurrent.ConcurrentMap;
 
 import rx.functions.Action1;
 
 /**
- * Chooses between showing the doc directly and starting the upload-and-update flow.
+ * Chooses between saving the doc directly and starting the upload-and-update flow.
  */
 class DispatchPendingAction implements Action1<ConcurrentMap<Integer, String>> {
     final PostPresenter presenter;
@@ -21,12 +22,13 @@ class DispatchPendingAction implements Action1<ConcurrentMap<Integer, String>> {
 
     @Override
     public void call(ConcurrentMap<Integer, String> map) {
-        // An empty map means every image already has a file id, so nothing needs uploading.
+        // An empty map means every image already has a file id, so nothing needs uploading; the
+        // doc itself is still saved.
         if (map.size() == 0) {
-            DocView docView = presenter.getView();
-            if (docView != null) {
-                docView.showDoc(doc);
-            }
+            RequestData requestData = new RequestData();
+            requestData.imageTextDoc = doc;
+            requestData.uploadInfos = new ArrayList<>();
+            presenter.upload(requestData);
         } else {
             presenter.updateDoc(doc, map);
         }

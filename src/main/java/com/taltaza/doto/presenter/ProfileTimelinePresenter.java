@@ -37,11 +37,11 @@ public class ProfileTimelinePresenter extends BasePresenter<LoadableView> {
         loadPage(pagination);
     }
 
-    void saveTimeline(ResponseData timeline) {
+    void saveTimeline(String pagination, ResponseData timeline) {
         Realm realm = Realm.getDefaultInstance();
-        // Replaces the stored page keyed by the cursor the server returned, not the one requested,
+        // Replaces the stored page keyed by the cursor that was requested ("0" clears the old list),
         // and flags the rows for this user.
-        new DocRepository(realm).replaceDocsByFlag(timeline.pagination, timeline.docs,
+        new DocRepository(realm).replaceDocsByFlag(pagination, timeline.docs,
                 true, userId);
         realm.close();
     }
@@ -59,7 +59,7 @@ public class ProfileTimelinePresenter extends BasePresenter<LoadableView> {
         api.getUserDocs(userId, pageSize, pagination)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .flatMap(new TimelineSaveFunc(ProfileTimelinePresenter.this))
+                .flatMap(new TimelineSaveFunc(ProfileTimelinePresenter.this, pagination))
                 .subscribe(new TimelineSuccessAction(this),
                         new TimelineErrorAction(this));
     }

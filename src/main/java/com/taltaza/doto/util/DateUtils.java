@@ -135,15 +135,20 @@ public class DateUtils {
         return currentTime;
     }
 
+    private static long lastId;
+
     /**
-     * Shifts by 10 and then 12, 22 bits in total, leaving the low 22 bits zero. Ids made in the
-     * same millisecond are therefore equal.
+     * Shifts by 10 and then 12, 22 bits in total; the low 22 bits count ids made in the same
+     * millisecond, so ids are unique and increasing.
      */
-    public static long generateId() {
+    public static synchronized long generateId() {
         Timestamp ts = new Timestamp(getCurrentTimeMillis());
         long time = ts.getTime() - Long.parseLong("1413763200000");//10-20 00:00:00:000
         long id = time << 10;
         id = id << 12;
+        // 同一毫秒内的 id 依次加一
+        if (id <= lastId) id = lastId + 1;
+        lastId = id;
         return id;
     }
 

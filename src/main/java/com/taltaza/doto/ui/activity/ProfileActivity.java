@@ -192,6 +192,8 @@ public class ProfileActivity extends BaseActivity implements LoadableView,
         loading = false;
         loadedCount = pageSize;
         this.cursor = cursor;
+        // 不足一页时去掉列表末尾的加载行
+        paginate.setHasMoreDataToLoad(!hasLoadedAllItems());
     }
 
     @Override

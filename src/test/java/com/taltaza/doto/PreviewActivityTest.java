@@ -1,0 +1,259 @@
+package com.taltaza.doto;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.taltaza.doto.api.ApiFactory;
+import com.taltaza.doto.api.DotoApi;
+import com.taltaza.doto.api.UserApi;
+import com.taltaza.doto.db2.DocRepository;
+import com.taltaza.doto.model.UserData;
+import com.taltaza.doto.model.post.Image;
+import com.taltaza.doto.model.post.ImageTextDoc;
+import com.taltaza.doto.model.table.Doc;
+import com.taltaza.doto.session.SessionStore;
+import com.taltaza.doto.ui.activity.PlazaActivity;
+import com.taltaza.doto.ui.activity.PreviewActivity;
+import com.taltaza.doto.util.CommonUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import io.realm.Realm;
+import stubserver.StubServer;
+
+/**
+ * The preview screen (issue 11): reading a post opened from the plaza, publishing from the editor's
+ * mode 0 with the share popup, and the author's delete behind its confirm dialog.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PreviewActivityTest {
+    private StubServer server;
+    private DotoApi api;
+
+    @Before
+    public void setUp() {
+        server = TestSupport.startBackend();
+        SessionStore.getInstance().clearUser();
+        // appcompat 23's TintResources loads framework drawable classes through the JVM's class
+        // loader under Robolectric, so a ProgressDialog fails until a plain context has loaded the
+        // spinner's drawable class once (DrawableInflater keeps its constructor).
+        new ProgressBar(RuntimeEnvironment.getApplication());
+        api = ApiFactory.createApi(DotoApi.class);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void postOpenedFromPlazaShowsItselfAndCountsARead() {
+        signIn("author");
+        postDoc("第二篇", "旧的文字");
+        Doc posted = postDoc("标题一", "第一段文字");
+        SessionStore.getInstance().clearUser();
+
+        PreviewActivity preview = openNewestFromPlaza();
+        List<String> texts = texts(preview.findViewById(R.id.recycler_view));
+        assertTrue(texts.toString(), texts.contains("标题一"));
+        assertTrue(texts.toString(), texts.contains("第一段文字"));
+        assertTrue(texts.toString(), texts.contains(posted.getAuthorInfo().getNickname()));
+
+        TestSupport.waitUntil(() -> featured().get(0).getReadCount() == 1);
+        TestSupport.waitUntil(() -> localDoc(posted.getId()).getReadCount() == 1);
+        // 不是作者: 只能分享
+        Toolbar toolbar = (Toolbar) preview.findViewById(R.id.toolbar);
+        assertTrue(toolbar.getMenu().findItem(R.id.action_share).isVisible());
+        assertFalse(toolbar.getMenu().findItem(R.id.action_delete).isVisible());
+        assertFalse(toolbar.getMenu().findItem(R.id.action_edit).isVisible());
+    }
+
+    @Test
+    public void publishingUploadsPhotosListsTheDocAndSharesItsLink() throws Exception {
+        signIn("writer");
+        File dir = RuntimeEnvironment.getApplication().getFilesDir();
+        File coverFile = new File(dir, "cover.jpg");
+        File photoFile = new File(dir, "photo.jpg");
+        Files.write(coverFile.toPath(), new byte[]{1, 2, 3});
+        Files.write(photoFile.toPath(), new byte[]{4, 5, 6, 7});
+        String data = "{\"title\":{\"content\":\"新图文\"},\"cover\":{\"localPath\":\"" + coverFile + "\"},"
+                + "\"sections\":[{\"secImage\":{\"localPath\":\"" + photoFile + "\"},"
+                + "\"secText\":{\"content\":\"照片说明\"}},{\"secText\":{\"content\":\"一段文字\"}}]}";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PreviewActivity.class)
+                .putExtra(CommonUtils.EXTRA_PREVIEW_DATA, data)
+                .putExtra(CommonUtils.EXTRA_POST_EDIT, 0);
+        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, intent).setup().get();
+
+        clickMenu(preview, R.id.action_publish);
+        TestSupport.waitUntil(() -> popup() != null && popup().isShowing());
+
+        List<Doc> featured = featured();
+        assertEquals(1, featured.size());
+        ImageTextDoc published = JSON.parseObject(featured.get(0).getData(), ImageTextDoc.class);
+        assertEquals("新图文", published.getTitle().getContent());
+        Image cover = published.getCover();
+        Image photo = published.getSections().get(0).getSecImage();
+        TestSupport.waitUntil(() -> download(cover.getFileId()) != null && download(photo.getFileId()) != null);
+        assertArrayEquals(new byte[]{1, 2, 3}, download(cover.getFileId()));
+        assertArrayEquals(new byte[]{4, 5, 6, 7}, download(photo.getFileId()));
+
+        popup().getContentView().findViewById(R.id.ll_copy_link).performClick();
+        ClipboardManager clipboard = (ClipboardManager) preview.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(featured.get(0).getUrl(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void authorDeletesAfterConfirmingAndCancelKeepsThePost() {
+        signIn("owner");
+        Doc posted = postDoc("要删除的", "文字");
+        PreviewActivity preview = openNewestFromPlaza();
+        assertNotNull(localDoc(posted.getId()));
+
+        clickMenu(preview, R.id.action_delete);
+        latestDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idleFor(500);
+        assertFalse(preview.isFinishing());
+        assertEquals(1, featured().size());
+        assertNotNull(localDoc(posted.getId()));
+
+        clickMenu(preview, R.id.action_delete);
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.waitUntil(preview::isFinishing);
+        assertTrue(featured().isEmpty());
+        assertNull(localDoc(posted.getId()));
+    }
+
+    @Test
+    public void failedDeleteSaysSoAndKeepsTheScreen() {
+        signIn("owner");
+        Doc posted = postDoc("别处已删", "文字");
+        PreviewActivity preview = openNewestFromPlaza();
+        api.deleteDoc(posted.getId()).toBlocking().first();
+
+        clickMenu(preview, R.id.action_delete);
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.waitUntil(() -> "删除失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(preview.isFinishing());
+        assertNotNull(localDoc(posted.getId()));
+    }
+
+    /** Starts the plaza, clicks the first (newest) card and starts the preview it asks for. */
+    private PreviewActivity openNewestFromPlaza() {
+        PlazaActivity plaza = Robolectric.buildActivity(PlazaActivity.class).setup().get();
+        RecyclerView cards = (RecyclerView) plaza.findViewById(R.id.recycler_view);
+        TestSupport.waitUntil(() -> !plaza.isLoading() && cards.getChildCount() > 0);
+        cards.getChildAt(0).performClick();
+        Intent intent = shadowOf(plaza).getNextStartedActivity();
+        assertEquals(PreviewActivity.class.getName(), intent.getComponent().getClassName());
+        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, intent).setup().get();
+        TestSupport.waitUntil(() -> ((RecyclerView) preview.findViewById(R.id.recycler_view)).getChildCount() > 1);
+        return preview;
+    }
+
+    private void signIn(String openId) {
+        UserData data = ApiFactory.<UserApi>createApi(UserApi.class).wechatLogin(openId, "t", 0).toBlocking().first();
+        SessionStore.getInstance().saveDeviceId(data.getToken());
+        SessionStore.getInstance().saveUser(data.getUserInfo());
+    }
+
+    private Doc postDoc(String title, String text) {
+        ImageTextDoc doc = JSON.parseObject("{\"title\":{\"content\":\"" + title + "\"},\"cover\":{\"localPath\":\"/sdcard/DCIM/a.jpg\",\"fileId\":\"c\"},"
+                + "\"sections\":[{\"secText\":{\"content\":\"" + text + "\"}}]}", ImageTextDoc.class);
+        return api.postImageTextDoc(doc).toBlocking().first();
+    }
+
+    private List<Doc> featured() {
+        return api.getFeatured(20, "0").toBlocking().first().docs;
+    }
+
+    private static Doc localDoc(String id) {
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            return new DocRepository(realm).getDocById(id);
+        } finally {
+            realm.close();
+        }
+    }
+
+    private static void clickMenu(PreviewActivity activity, int id) {
+        Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
+        assertTrue(toolbar.getMenu().findItem(id).isVisible());
+        toolbar.getMenu().performIdentifierAction(id, 0);
+    }
+
+    private static AlertDialog latestDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        return (AlertDialog) dialog;
+    }
+
+    private static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** The stored file, or null while it isn't uploaded. */
+    private static byte[] download(String key) {
+        try (InputStream in = new URL("http://127.0.0.1:" + TestSupport.BACKEND_PORT + "/" + key).openStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[1024];
+            for (int n; (n = in.read(buffer)) != -1; ) out.write(buffer, 0, n);
+            return out.toByteArray();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private static void idleFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        TestSupport.waitUntil(() -> System.currentTimeMillis() > end);
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+}

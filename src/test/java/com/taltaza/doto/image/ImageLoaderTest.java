@@ -1,0 +1,146 @@
+package com.taltaza.doto.image;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.Request;
+import com.sun.net.httpserver.HttpServer;
+import com.taltaza.doto.R;
+import com.taltaza.doto.TestSupport;
+import com.taltaza.doto.glide.RecyclerScrollController;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.imageio.ImageIO;
+
+/** Images through the real Glide 3.7.0 with the app's module (OkHttp loader), and the scroll pause. */
+@RunWith(RobolectricTestRunner.class)
+public class ImageLoaderTest {
+    private HttpServer server;
+    private String base;
+    private final List<String> userAgents = new CopyOnWriteArrayList<>();
+    private Activity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
+        final byte[] image = png.toByteArray();
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            userAgents.add(exchange.getRequestHeaders().getFirst("User-Agent"));
+            boolean found = exchange.getRequestURI().getPath().startsWith("/img/");
+            exchange.sendResponseHeaders(found ? 200 : 404, found ? image.length : -1);
+            try (OutputStream out = exchange.getResponseBody()) {
+                if (found) out.write(image);
+            }
+        });
+        server.start();
+        base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+    }
+
+    private ImageView newImageView() {
+        ImageView view = new ImageView(activity);
+        view.setLayoutParams(new ViewGroup.LayoutParams(40, 40));
+        return view;
+    }
+
+    @Test
+    public void loadUrlFetchesThroughOkHttpIntoTheView() {
+        final ImageView view = newImageView();
+        ImageLoader.loadUrl(base + "img/cover.png", view);
+
+        TestSupport.waitUntil(() -> view.getDrawable() != null);
+        assertFalse(userAgents.isEmpty());
+        // Glide's own HttpUrlFetcher would send the JVM's agent; the DTGlideModule's loader is OkHttp.
+        assertTrue(userAgents.get(0), userAgents.get(0).startsWith("okhttp/"));
+    }
+
+    @Test
+    public void failingUrlEndsInTheFailurePath() {
+        final ImageView avatar = newImageView();
+        ImageLoader.loadCircle(base + "missing/avatar.png", avatar);
+        TestSupport.waitUntil(() -> avatar.getDrawable() != null);
+        assertEquals(R.drawable.default_head_icon, shadowOf(avatar.getDrawable()).getCreatedFromResId());
+
+        // loadSafely has no error image: the failed request leaves ErrorAwareTarget on the old
+        // image, its placeholder.
+        final ImageView cover = newImageView();
+        ColorDrawable old = new ColorDrawable(Color.RED);
+        cover.setImageDrawable(old);
+        ImageLoader.loadSafely(base + "missing/cover.png", cover);
+        TestSupport.waitUntil(() -> ((Request) cover.getTag()).isFailed());
+        assertSame(old, cover.getDrawable());
+    }
+
+    @Test
+    public void fastScrollPausesRequestsAndStoppingResumesThem() {
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                View item = new View(parent.getContext());
+                item.setLayoutParams(new RecyclerView.LayoutParams(100, 100));
+                return new RecyclerView.ViewHolder(item) {
+                };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            }
+
+            @Override
+            public int getItemCount() {
+                return 50;
+            }
+        });
+        list.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 100, 500);
+        new RecyclerScrollController(activity).attach(list);
+        Glide.with(activity);
+        shadowOf(Looper.getMainLooper()).idle(); // the request manager's fragment starts
+        assertFalse(Glide.with(activity).isPaused());
+
+        list.scrollBy(0, 200);
+        assertTrue(Glide.with(activity).isPaused());
+
+        list.smoothScrollBy(0, 200);
+        assertTrue(Glide.with(activity).isPaused());
+        list.stopScroll();
+        assertFalse(Glide.with(activity).isPaused());
+    }
+}

@@ -1,0 +1,79 @@
+package com.taltaza.doto.session;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+
+import android.content.Context;
+
+import com.sun.net.httpserver.HttpServer;
+import com.taltaza.doto.TestSupport;
+import com.taltaza.doto.api.ApiFactory;
+import com.taltaza.doto.api.DotoApi;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * The token round trip: saveDeviceId stores it encrypted, getDeviceId reads it back, and every
+ * API request carries the stored token (or the default one) in X-Duotu-Token.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SessionTokenTest {
+    private HttpServer server;
+    private volatile String sentToken;
+    private SessionStore store;
+
+    @Before
+    public void setUp() throws IOException {
+        // Points the shared prefs at this test's fresh app, for getInstance() too.
+        store = new SessionStore();
+        // Records the token header on the port the settings name and answers an empty page.
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", TestSupport.BACKEND_PORT), 0);
+        server.createContext("/", exchange -> {
+            sentToken = exchange.getRequestHeaders().getFirst("X-Duotu-Token");
+            byte[] body = "{\"docs\":[],\"pagination\":\"0\"}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+    }
+
+    private String tokenSentByApi() {
+        DotoApi api = ApiFactory.createApi(DotoApi.class);
+        api.getFeatured(20, "0").toBlocking().first();
+        return sentToken;
+    }
+
+    @Test
+    public void savedTokenReadsBackAndIsSent() {
+        store.saveDeviceId("token-42");
+
+        String stored = RuntimeEnvironment.getApplication()
+                .getSharedPreferences(RuntimeEnvironment.getApplication().getPackageName(), Context.MODE_PRIVATE)
+                .getString("deviceId", "");
+        assertFalse(stored.contains("token-42"));
+        assertEquals("token-42", SessionStore.getInstance().getDeviceId());
+        assertEquals("token-42", tokenSentByApi());
+    }
+
+    @Test
+    public void nothingSavedReadsNullAndDefaultTokenIsSent() {
+        assertNull(SessionStore.getInstance().getDeviceId());
+        assertEquals("YOUR_DEFAULT_TOKEN", tokenSentByApi());
+    }
+}

@@ -1,0 +1,141 @@
+package com.taltaza.doto.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+
+import com.taltaza.doto.R;
+import com.taltaza.doto.TestSupport;
+import com.taltaza.doto.api.ApiFactory;
+import com.taltaza.doto.api.DotoApi;
+import com.taltaza.doto.api.UserApi;
+import com.taltaza.doto.model.post.ImageTextDoc;
+import com.taltaza.doto.model.post.ImageTextSec;
+import com.taltaza.doto.model.post.Text;
+import com.taltaza.doto.model.table.User;
+import com.taltaza.doto.session.SessionStore;
+import com.taltaza.doto.ui.view.AlbumCard;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+
+import stubserver.StubServer;
+
+/** Issue 8: the launcher screen, its featured cards (online, then from the local store) and its signed-in parts. */
+@RunWith(RobolectricTestRunner.class)
+public class PlazaActivityTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        TestSupport.preloadProgressDrawable();
+        SessionStore.getInstance().clearUser();
+        server = TestSupport.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        if (server != null) server.stop();
+    }
+
+    /** Signs in on the stand-in as a new WeChat user (only the token is kept) and posts a doc. */
+    private static void post(String openId, String title) {
+        SessionStore.getInstance().saveDeviceId(ApiFactory.<UserApi>createApi(UserApi.class)
+                .wechatLogin(openId, "access-token", 100).toBlocking().first().getToken());
+        ImageTextDoc doc = new ImageTextDoc();
+        Text text = new Text();
+        text.setContent(title);
+        doc.setTitle(text);
+        ImageTextSec section = new ImageTextSec();
+        Text secText = new Text();
+        secText.setContent("正文");
+        section.setSecText(secText);
+        ArrayList<ImageTextSec> sections = new ArrayList<>();
+        sections.add(section);
+        doc.setSections(sections);
+        ApiFactory.<DotoApi>createApi(DotoApi.class).postImageTextDoc(doc).toBlocking().first();
+    }
+
+    private static PlazaActivity startLoaded(ActivityController<PlazaActivity> controller) {
+        final PlazaActivity activity = controller.setup().get();
+        TestSupport.waitUntil(() -> !activity.isLoading());
+        return activity;
+    }
+
+    /** The "title / nickname" of each card in the list, in order. */
+    private static String cards(PlazaActivity activity) {
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
+        // After a short page (or a failed load) Paginate's loading row is gone: every item is a card.
+        assertEquals(list.getChildCount(), list.getAdapter().getItemCount());
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View card = list.getChildAt(i);
+            assertTrue(card instanceof AlbumCard);
+            shown.append(((TextView) card.findViewById(R.id.txt_album_name)).getText()).append(" / ")
+                    .append(((TextView) card.findViewById(R.id.txt_user_nick)).getText()).append("; ");
+        }
+        return shown.toString();
+    }
+
+    @Test
+    public void showsFeaturedCardsThenTheStoredOnesWhenServerIsDown() {
+        post("open-1", "西湖");
+        post("open-2", "黄山");
+        ActivityController<PlazaActivity> first = Robolectric.buildActivity(PlazaActivity.class);
+        // Newest first, each with its author's nickname.
+        String expected = "黄山 / 微信用户2; 西湖 / 微信用户1; ";
+        assertEquals(expected, cards(startLoaded(first)));
+
+        server.stop();
+        server = null;
+        first.pause().stop().destroy();
+        assertEquals(expected, cards(startLoaded(Robolectric.buildActivity(PlazaActivity.class))));
+    }
+
+    @Test
+    public void signedOutBottomBarOffersLoginAndOpensSignActivity() {
+        PlazaActivity activity = startLoaded(Robolectric.buildActivity(PlazaActivity.class));
+        View bottom = activity.findViewById(R.id.bottom_view);
+        assertEquals("登录", ((TextView) bottom.findViewById(R.id.txt_user_nick)).getText().toString());
+
+        bottom.performClick();
+        assertEquals(SignActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void settingsItemShownOnlyWhenSignedIn() {
+        ActivityController<PlazaActivity> controller = Robolectric.buildActivity(PlazaActivity.class);
+        PlazaActivity activity = startLoaded(controller);
+        Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
+        assertFalse(toolbar.getMenu().findItem(R.id.action_setting).isVisible());
+
+        // Signed in on another screen: the plaza comes back and offers the settings.
+        User user = new User();
+        user.setUserId("1");
+        user.setNickname("小明");
+        SessionStore.getInstance().saveUser(user);
+        controller.pause().resume();
+        TestSupport.waitUntil(() -> true);
+        MenuItem setting = toolbar.getMenu().findItem(R.id.action_setting);
+        assertTrue(setting.isVisible());
+
+        activity.onOptionsItemSelected(setting);
+        assertEquals(UserSettingActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,97 @@
+package com.taltaza.doto.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import com.taltaza.doto.model.BitmapInfo;
+import com.taltaza.doto.widget.observableScroll.ScrollColorUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import javax.imageio.ImageIO;
+
+/**
+ * The image rules the screens rest on: ImageCompressor's size bands and long-image category,
+ * UrlUtils' image URLs, and ScrollColorUtils' alpha and blend.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ImageRulesTest {
+
+    /** An image file of w by h, padded with trailing bytes to at least size bytes. */
+    private static String image(String name, String format, int w, int h, long size) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        ImageIO.write(new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB), format, file);
+        try (FileOutputStream out = new FileOutputStream(file, true)) {
+            out.write(new byte[(int) Math.max(0, size - file.length())]);
+        }
+        return file.getAbsolutePath();
+    }
+
+    private static int widthOf(File file) throws IOException {
+        return ImageIO.read(file).getWidth();
+    }
+
+    @Test
+    public void compressKeepsFullSizeUpToOneWholeMegabyte() throws IOException {
+        // 1.9 MB rounds down to 1 and is decoded whole; 2 MB is sampled down (a third per side).
+        String justUnder = image("a.png", "png", 600, 300, 2 * 1024 * 1024 - 1);
+        String twoMb = image("b.png", "png", 600, 300, 2 * 1024 * 1024);
+
+        assertEquals(600, widthOf(ImageCompressor.compressImage(RuntimeEnvironment.getApplication(), justUnder)));
+        assertEquals(200, widthOf(ImageCompressor.compressImage(RuntimeEnvironment.getApplication(), twoMb)));
+    }
+
+    @Test
+    public void longImagesFromFiveToOne() throws IOException {
+        String wideGif = image("wide.gif", "gif", 600, 120, 0);
+        String tall = image("tall.png", "png", 120, 600, 0);
+        String almost = image("almost.png", "png", 570, 120, 0);
+
+        BitmapInfo gif = ImageCompressor.buildBitmapInfo(RuntimeEnvironment.getApplication(), wideGif);
+        assertEquals(2, gif.category);
+        assertEquals("gif", gif.fileType);
+        assertEquals(wideGif, gif.localPath);
+
+        BitmapInfo png = ImageCompressor.buildBitmapInfo(RuntimeEnvironment.getApplication(), tall);
+        assertEquals(2, png.category);
+        assertEquals("png", png.fileType);
+        assertNotEquals(tall, png.localPath);
+        assertEquals(png.width, widthOf(new File(png.localPath)));
+
+        // 4.75 to 1 stays an ordinary image.
+        assertEquals(1, ImageCompressor.buildBitmapInfo(RuntimeEnvironment.getApplication(), almost).category);
+    }
+
+    @Test
+    public void imageUrlOnImageHost() {
+        assertEquals("http://127.0.0.1:18089/a.jpg?imageView2/1/w/300/h/200",
+                UrlUtils.buildImageUrl("a.jpg", 300, 200));
+    }
+
+    @Test
+    public void withAlphaReplacesAndClampsAlpha() {
+        assertEquals(0x7F336699, ScrollColorUtils.withAlpha(0.5f, 0xFF336699));
+        assertEquals(0xFF336699, ScrollColorUtils.withAlpha(1.5f, 0x00336699));
+        assertEquals(0x00336699, ScrollColorUtils.withAlpha(-0.5f, 0xFF336699));
+    }
+
+    @Test
+    public void blendMixesInCmykAndIsOpaque() {
+        int red = 0x80FF0000;
+        int blue = 0xFF0000FF;
+        assertEquals(0xFFFF0000, ScrollColorUtils.blendColors(red, blue, 0));
+        assertEquals(0xFF0000FF, ScrollColorUtils.blendColors(red, blue, 1));
+        assertEquals(0xFF7F007F, ScrollColorUtils.blendColors(red, blue, 0.5f));
+        // Black has no hue (0/0); it must still blend to black, not to NaN.
+        assertEquals(0xFF000000, ScrollColorUtils.blendColors(0xFF000000, 0xFF000000, 0.3f));
+        assertEquals(0xFF3F3F3F, ScrollColorUtils.blendColors(0xFF000000, 0xFFFFFFFF, 0.5f));
+    }
+}
