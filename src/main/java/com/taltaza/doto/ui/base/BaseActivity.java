@@ -1,5 +1,6 @@
 package com.taltaza.doto.ui.base;
 
+import android.app.ProgressDialog;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
@@ -17,6 +18,11 @@ import com.umeng.analytics.MobclickAgent;
 public class BaseActivity extends AppCompatActivity {
     public static int ORIENTATION_VERTICAL = 1;
     public static int ORIENTATION_HORIZONTAL = 2;
+
+    /**
+     * The modal dialog that showLoading opens while a screen's work runs.
+     */
+    protected ProgressDialog loadingDialog;
 
     /**
      *
@@ -47,8 +53,25 @@ public class BaseActivity extends AppCompatActivity {
         ActivityStack.getInstance().addActivity(this);
     }
 
+    public void showLoading(String message) {
+        if (loadingDialog == null) {
+            loadingDialog = new ProgressDialog(this);
+            loadingDialog.setCancelable(false);
+        }
+        loadingDialog.setMessage(message);
+        loadingDialog.show();
+    }
+
+    public void hideLoading() {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+            loadingDialog = null;
+        }
+    }
+
     @Override
     protected void onDestroy() {
+        hideLoading();
         super.onDestroy();
         ActivityStack.getInstance().removeActivity(this);
     }

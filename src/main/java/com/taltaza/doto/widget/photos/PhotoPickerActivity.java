@@ -161,10 +161,6 @@ public class PhotoPickerActivity extends BaseActivity implements PhotoView, View
     }
 
     @Override
-    public void hideLoading() {
-    }
-
-    @Override
     public void showError(String message) {
         AppLogger.error("photo picker: %s", message);
         CommonUtils.showShortToast(this, "图片加载失败");
