@@ -8,9 +8,6 @@ public abstract class RealmObject implements al {
     transient RealmStore realmStore;
 
     public void removeFromRealm() {
-        if (realmStore == null) {
-            throw new IllegalStateException("Object is not stored in a Realm");
-        }
         realmStore.remove(this);
     }
 }

@@ -17,7 +17,7 @@ public class RealmQuery<E extends RealmObject> {
     private final RealmStore store;
     private final Class<E> clazz;
     private final List<Field> equalFields = new ArrayList<>();
-    private final List<Object> equalValues = new ArrayList<>();
+    private final List<String> equalValues = new ArrayList<>();
     private final List<Field> notNullFields = new ArrayList<>();
     private Field sortField;
     private Sort sort;
@@ -42,10 +42,9 @@ public class RealmQuery<E extends RealmObject> {
 
     /** All matches, sorted by the field. */
     public ax<E> a(String field, Sort sort) {
-        RealmQuery<E> sorted = copy();
-        sorted.sortField = RealmStore.field(clazz, field);
-        sorted.sort = sort;
-        return new ax<>(store, sorted);
+        sortField = RealmStore.field(clazz, field);
+        this.sort = sort;
+        return g();
     }
 
     /** All matches, sorted by the field (same as a(field, sort)). */
@@ -55,7 +54,7 @@ public class RealmQuery<E extends RealmObject> {
 
     /** All matches. */
     public ax<E> g() {
-        return new ax<>(store, copy());
+        return new ax<>(store, this);
     }
 
     /** The first match, or null. */
@@ -70,14 +69,6 @@ public class RealmQuery<E extends RealmObject> {
         return i();
     }
 
-    private RealmQuery<E> copy() {
-        RealmQuery<E> copy = new RealmQuery<>(store, clazz);
-        copy.equalFields.addAll(equalFields);
-        copy.equalValues.addAll(equalValues);
-        copy.notNullFields.addAll(notNullFields);
-        return copy;
-    }
-
     /** Runs the query on the store as it is now. */
     List<RealmObject> run() {
         List<RealmObject> rows = new ArrayList<>();
@@ -89,9 +80,7 @@ public class RealmQuery<E extends RealmObject> {
                 @Override
                 @SuppressWarnings({"unchecked", "rawtypes"})
                 public int compare(RealmObject left, RealmObject right) {
-                    Comparable l = (Comparable) RealmStore.get(sortField, left);
-                    Comparable r = (Comparable) RealmStore.get(sortField, right);
-                    int order = l == null ? (r == null ? 0 : -1) : (r == null ? 1 : l.compareTo(r));
+                    int order = ((Comparable) RealmStore.get(sortField, left)).compareTo(RealmStore.get(sortField, right));
                     return sort == Sort.DESCENDING ? -order : order;
                 }
             });

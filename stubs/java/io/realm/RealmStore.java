@@ -8,22 +8,21 @@
 package io.realm;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 
 import io.realm.annotations.PrimaryKey;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -33,13 +32,11 @@ final class RealmStore {
     private static final Map<String, RealmStore> stores = new HashMap<>();
 
     private final ag configuration;
-    private final Map<Class<?>, List<RealmObject>> tables = new LinkedHashMap<>();
+    private final Map<Class<?>, List<RealmObject>> tables = new HashMap<>();
     /** Held by the thread in a write transaction; reads wait for its commit. */
     private final ReentrantLock lock = new ReentrantLock();
     /** Results with change listeners; weak, as Realm keeps them (hold the results to be told). */
     private final List<WeakReference<ax<?>>> listened = new ArrayList<>();
-    /** Bumped on every change, so live results know to run their query again. */
-    private volatile int changeCount;
 
     private RealmStore(ag configuration) {
         this.configuration = configuration;
@@ -56,27 +53,15 @@ final class RealmStore {
         return store;
     }
 
-    int changeCount() {
-        return changeCount;
-    }
-
     // ---- transactions ----
 
     void beginWrite() {
-        if (lock.isHeldByCurrentThread()) {
-            throw new IllegalStateException("The Realm is already in a write transaction");
-        }
         lock.lock();
     }
 
     void commit() {
-        checkWrite();
-        try {
-            changeCount++;
-            save();
-        } finally {
-            lock.unlock();
-        }
+        save();
+        lock.unlock();
         List<ax<?>> toTell = new ArrayList<>();
         synchronized (listened) {
             for (Iterator<WeakReference<ax<?>>> it = listened.iterator(); it.hasNext(); ) {
@@ -87,12 +72,6 @@ final class RealmStore {
         }
         for (ax<?> results : toTell) {
             results.onCommit();
-        }
-    }
-
-    private void checkWrite() {
-        if (!lock.isHeldByCurrentThread()) {
-            throw new IllegalStateException("Changing Realm data can only be done from inside a transaction.");
         }
     }
 
@@ -107,41 +86,22 @@ final class RealmStore {
     /** Copies the object (and the objects it links to) into the stored row with the same key. */
     @SuppressWarnings("unchecked")
     <E extends RealmObject> E copyIn(E object) {
-        checkWrite();
-        return (E) copy(object);
-    }
-
-    private RealmObject copy(RealmObject object) {
-        if (object.realmStore == this) return object;
         RealmObject stored = findByKey(object);
         if (stored == null) stored = add(newInstance(object.getClass()));
         for (Field f : fields(object.getClass())) {
             Object value = get(f, object);
-            set(f, stored, value instanceof RealmObject ? copy((RealmObject) value) : value);
+            set(f, stored, value instanceof RealmObject ? copyIn((RealmObject) value) : value);
         }
-        changeCount++;
-        return stored;
+        return (E) stored;
     }
 
     <E extends RealmObject> E create(Class<E> clazz) {
-        checkWrite();
-        E object = newInstance(clazz);
-        add(object);
-        changeCount++;
-        return object;
+        return add(newInstance(clazz));
     }
 
     /** Removes the row and clears the links that point at it. */
     void remove(RealmObject object) {
-        checkWrite();
-        List<RealmObject> table = table(object.getClass());
-        for (int i = 0; i < table.size(); i++) {
-            if (table.get(i) == object) {
-                table.remove(i);
-                break;
-            }
-        }
-        object.realmStore = null;
+        table(object.getClass()).remove(object);
         for (List<RealmObject> rows : tables.values()) {
             for (RealmObject row : rows) {
                 for (Field f : fields(row.getClass())) {
@@ -149,7 +109,6 @@ final class RealmStore {
                 }
             }
         }
-        changeCount++;
     }
 
     // ---- reads ----
@@ -166,10 +125,8 @@ final class RealmStore {
 
     private RealmObject findByKey(RealmObject object) {
         Field key = primaryKey(object.getClass());
-        if (key == null) return null;
-        Object value = get(key, object);
         for (RealmObject row : table(object.getClass())) {
-            if (Objects.equals(get(key, row), value)) return row;
+            if (Objects.equals(get(key, row), get(key, object))) return row;
         }
         return null;
     }
@@ -183,7 +140,7 @@ final class RealmStore {
         return table;
     }
 
-    private RealmObject add(RealmObject object) {
+    private <E extends RealmObject> E add(E object) {
         object.realmStore = this;
         table(object.getClass()).add(object);
         return object;
@@ -194,26 +151,20 @@ final class RealmStore {
     private void load() {
         long savedVersion = configuration.schemaVersion;
         if (configuration.file.exists()) {
-            JSONObject saved;
             try {
-                saved = JSON.parseObject(new String(Files.readAllBytes(configuration.file.toPath()),
+                JSONObject saved = JSON.parseObject(new String(Files.readAllBytes(configuration.file.toPath()),
                         StandardCharsets.UTF_8));
+                savedVersion = saved.getLongValue("version");
+                JSONObject savedTables = saved.getJSONObject("tables");
+                for (String className : savedTables.keySet()) {
+                    for (Object row : savedTables.getJSONArray(className).toJavaList(Class.forName(className))) {
+                        add((RealmObject) row);
+                    }
+                }
             } catch (IOException e) {
-                throw new IllegalStateException("Cannot read " + configuration.file, e);
-            }
-            savedVersion = saved.getLongValue("version");
-            JSONObject savedTables = saved.getJSONObject("tables");
-            for (String className : savedTables.keySet()) {
-                Class<?> clazz;
-                try {
-                    clazz = Class.forName(className);
-                } catch (ClassNotFoundException e) {
-                    continue; // a class no longer in the app
-                }
-                JSONArray rows = savedTables.getJSONArray(className);
-                for (Object row : rows.toJavaList(clazz)) {
-                    add((RealmObject) row);
-                }
+                throw new UncheckedIOException(e);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
             }
             // Links were read back as copies: point them at the stored rows.
             for (List<RealmObject> rows : tables.values()) {
@@ -225,7 +176,7 @@ final class RealmStore {
                 }
             }
         }
-        if (savedVersion < configuration.schemaVersion && configuration.migration != null) {
+        if (savedVersion < configuration.schemaVersion) {
             configuration.migration.a(new h(), savedVersion, configuration.schemaVersion);
         }
         save();
@@ -243,24 +194,17 @@ final class RealmStore {
             Files.write(configuration.file.toPath(), JSON.toJSONString(saved,
                     SerializerFeature.DisableCircularReferenceDetect).getBytes(StandardCharsets.UTF_8));
         } catch (IOException e) {
-            throw new IllegalStateException("Cannot write " + configuration.file, e);
+            throw new UncheckedIOException(e);
         }
     }
 
     // ---- reflection ----
 
-    /** The stored fields of a model class (not static, not transient). */
+    /** The stored fields of a model class. */
     static List<Field> fields(Class<?> clazz) {
-        List<Field> fields = new ArrayList<>();
-        for (Class<?> c = clazz; c != RealmObject.class && c != Object.class; c = c.getSuperclass()) {
-            for (Field f : c.getDeclaredFields()) {
-                if ((f.getModifiers() & (Modifier.STATIC | Modifier.TRANSIENT)) == 0) {
-                    f.setAccessible(true);
-                    fields.add(f);
-                }
-            }
-        }
-        return fields;
+        Field[] fields = clazz.getDeclaredFields();
+        for (Field f : fields) f.setAccessible(true);
+        return Arrays.asList(fields);
     }
 
     static Field field(Class<?> clazz, String name) {
@@ -293,7 +237,6 @@ final class RealmStore {
         }
     }
 
-    @SuppressWarnings("unchecked")
     private static <E extends RealmObject> E newInstance(Class<E> clazz) {
         try {
             return clazz.getDeclaredConstructor().newInstance();

@@ -10,7 +10,7 @@ import java.io.File;
 
 public class ai {
     private final File folder;
-    private String name = "default.realm";
+    private String name;
     private long schemaVersion;
     private ak migration;
 

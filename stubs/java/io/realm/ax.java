@@ -1,10 +1,10 @@
 /*
  * Stand-in for Realm's live results (io.realm.RealmResults, named ax here): size(), a(i) get,
  * clear() removes the rows from the store (inside a write transaction), a(af) adds a change
- * listener. The contents follow the store: the query runs again after every change. After a
- * commit that changed the contents, the listeners run on the thread the results were made on
+ * listener. The contents follow the store: the query runs again at each read. After a
+ * commit that changed the contents, the listener runs on the thread the results were made on
  * (posted to its Looper when the commit came from another thread). As in Realm, hold the results
- * to keep their listeners.
+ * to keep their listener.
  */
 package io.realm;
 
@@ -14,17 +14,15 @@ import android.os.Looper;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class ax<E extends al> {
     private final RealmStore store;
     private final RealmQuery<?> query;
     private final Looper looper = Looper.myLooper();
-    private final List<af> listeners = new ArrayList<>();
-    private List<E> rows;
-    private int seenChange;
-    /** The contents as last told to the listeners. */
+    /** The app adds one listener to a result. */
+    private af listener;
+    /** The contents as last told to the listener. */
     private String told;
 
     ax(RealmStore store, RealmQuery<?> query) {
@@ -48,25 +46,18 @@ public class ax<E extends al> {
     }
 
     public void a(af listener) {
-        if (listeners.isEmpty()) {
-            told = contents();
-            store.listen(this);
-        }
-        listeners.add(listener);
+        this.listener = listener;
+        told = contents();
+        store.listen(this);
     }
 
     @SuppressWarnings("unchecked")
     private List<E> rows() {
-        int change = store.changeCount();
-        if (rows == null || seenChange != change) {
-            rows = (List<E>) (List<?>) query.run();
-            seenChange = change;
-        }
-        return rows;
+        return (List<E>) (List<?>) query.run();
     }
 
     void onCommit() {
-        if (looper != null && looper != Looper.myLooper()) {
+        if (looper != Looper.myLooper()) {
             new Handler(looper).post(new Runnable() {
                 @Override
                 public void run() {
@@ -82,9 +73,7 @@ public class ax<E extends al> {
         String now = contents();
         if (now.equals(told)) return;
         told = now;
-        for (af listener : new ArrayList<>(listeners)) {
-            listener.a();
-        }
+        listener.a();
     }
 
     private String contents() {

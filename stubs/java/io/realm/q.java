@@ -25,9 +25,6 @@ public class q {
     }
 
     static RealmStore defaultStore() {
-        if (defaultConfiguration == null) {
-            throw new NullPointerException("No default configuration: call q.d(config) first");
-        }
         return RealmStore.open(defaultConfiguration);
     }
 

@@ -1,15 +1,11 @@
 /*
  * Stand-in for the UMeng social SDK's platform key registry (com.umeng.socialize.PlatformConfig),
- * part of the WeChat/Weibo sign-in and share SDK. It keeps the keys it is given and logs which
- * platform was configured (not the secret). Sign-in services are not rebuilt.
+ * part of the WeChat/Weibo sign-in and share SDK. It keeps the keys it is given. Sign-in services
+ * are not rebuilt.
  */
 package com.umeng.socialize;
 
-import android.util.Log;
-
 public class PlatformConfig {
-    private static final String TAG = "PlatformConfig";
-
     static String weixinAppId;
     static String weixinAppSecret;
     static String sinaAppKey;
@@ -19,13 +15,11 @@ public class PlatformConfig {
     public static void f(String appId, String appSecret) {
         weixinAppId = appId;
         weixinAppSecret = appSecret;
-        Log.i(TAG, "WEIXIN appId: " + appId);
     }
 
     /** 新浪微博的 appKey 与 appSecret */
     public static void d(String appKey, String appSecret) {
         sinaAppKey = appKey;
         sinaAppSecret = appSecret;
-        Log.i(TAG, "SINA appKey: " + appKey);
     }
 }

@@ -12,7 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
-import android.util.Log;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -21,7 +20,6 @@ import java.util.Map;
 import java.util.UUID;
 
 public class UMShareAPI {
-    private static final String TAG = "UMShareAPI";
     private static final String PREFS_NAME = "umeng_socialize_standin";
     private static final int ACTION_AUTHORIZE = 0;
     private static final int ACTION_DELETE = 1;
@@ -64,19 +62,16 @@ public class UMShareAPI {
         Map<String, String> data = new HashMap<String, String>();
         data.put(platform == SHARE_MEDIA.SINA ? "uid" : "openid", openId);
         data.put("access_token", UUID.randomUUID().toString().replace("-", ""));
-        Log.i(TAG, "doOauthVerify " + platform + ": authorized");
         listener.onComplete(platform, ACTION_AUTHORIZE, data);
     }
 
     public void deleteOauth(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
         prefs(activity).edit().remove("authorized_" + platform.name()).apply();
-        Log.i(TAG, "deleteOauth " + platform + ": authorization removed");
         listener.onComplete(platform, ACTION_DELETE, null);
     }
 
     /** 授权在本机直接完成, 没有授权页面的结果需要处理 */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Log.d(TAG, "onActivityResult requestCode=" + requestCode + " resultCode=" + resultCode);
     }
 
     private static String packageOf(SHARE_MEDIA platform) {

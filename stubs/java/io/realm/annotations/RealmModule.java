@@ -5,15 +5,8 @@
  */
 package io.realm.annotations;
 
-import java.lang.annotation.ElementType;
-import java.lang.annotation.Retention;
-import java.lang.annotation.RetentionPolicy;
-import java.lang.annotation.Target;
-
-@Retention(RetentionPolicy.RUNTIME)
-@Target(ElementType.TYPE)
 public @interface RealmModule {
-    boolean a() default false;
+    boolean a();
 
-    Class<?>[] c() default {};
+    Class<?>[] c();
 }

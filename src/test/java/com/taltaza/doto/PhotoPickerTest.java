@@ -11,7 +11,6 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
@@ -22,7 +21,6 @@ import com.taltaza.doto.ui.activity.PlazaActivity;
 import com.taltaza.doto.ui.activity.PostActivity;
 import com.taltaza.doto.widget.photos.PhotoPickerActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,11 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
-
-import stubserver.StubServer;
 
 /**
  * The photo picker as the plaza (many photos) and the editor's change photo (one photo) use it,
@@ -63,12 +58,10 @@ public class PhotoPickerTest {
         @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
-    StubServer server;
     String oldest, middle, newest;
 
     @Before
     public void setUp() throws Exception {
-        server = TestSupport.startBackend();
         TestSupport.preloadProgressDrawable();
         FakeMediaStore.db = SQLiteDatabase.create(null);
         FakeMediaStore.db.execSQL("create table images(_data text, bucket_id text, bucket_display_name text,"
@@ -80,27 +73,16 @@ public class PhotoPickerTest {
         image("d.gif", "1", 400, "image/gif"); // gifs only when asked
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
     String image(String name, String bucket, long dateAdded, String mime) throws Exception {
-        File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "pics");
-        dir.mkdirs();
-        File file = new File(dir, name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(
-                    mime.endsWith("png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        String path = TestSupport.writeImage(new File(RuntimeEnvironment.getApplication().getFilesDir(), name));
         ContentValues values = new ContentValues();
-        values.put("_data", file.getPath());
+        values.put("_data", path);
         values.put("bucket_id", bucket);
         values.put("bucket_display_name", "B" + bucket);
         values.put("date_added", dateAdded);
         values.put("mime_type", mime);
         FakeMediaStore.db.insert("images", null, values);
-        return file.getPath();
+        return path;
     }
 
     static void grantStorage() {

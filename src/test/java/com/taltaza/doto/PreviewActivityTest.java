@@ -1,6 +1,5 @@
 package com.taltaza.doto;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -19,15 +18,11 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.taltaza.doto.api.ApiFactory;
 import com.taltaza.doto.api.DotoApi;
-import com.taltaza.doto.api.UserApi;
-import com.taltaza.doto.db2.DocRepository;
-import com.taltaza.doto.model.UserData;
 import com.taltaza.doto.model.post.Image;
 import com.taltaza.doto.model.post.ImageTextDoc;
 import com.taltaza.doto.model.table.Doc;
@@ -46,15 +41,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
-import io.realm.Realm;
 import stubserver.StubServer;
 
 /**
@@ -70,10 +62,7 @@ public class PreviewActivityTest {
     public void setUp() {
         server = TestSupport.startBackend();
         SessionStore.getInstance().clearUser();
-        // appcompat 23's TintResources loads framework drawable classes through the JVM's class
-        // loader under Robolectric, so a ProgressDialog fails until a plain context has loaded the
-        // spinner's drawable class once (DrawableInflater keeps its constructor).
-        new ProgressBar(RuntimeEnvironment.getApplication());
+        TestSupport.preloadProgressDrawable();
         api = ApiFactory.createApi(DotoApi.class);
     }
 
@@ -84,9 +73,9 @@ public class PreviewActivityTest {
 
     @Test
     public void postOpenedFromPlazaShowsItselfAndCountsARead() {
-        signIn("author");
-        postDoc("第二篇", "旧的文字");
-        Doc posted = postDoc("标题一", "第一段文字");
+        TestSupport.signIn("author");
+        TestSupport.postDoc("第二篇", "旧的文字");
+        Doc posted = TestSupport.postDoc("标题一", "第一段文字");
         SessionStore.getInstance().clearUser();
 
         PreviewActivity preview = openNewestFromPlaza();
@@ -96,7 +85,7 @@ public class PreviewActivityTest {
         assertTrue(texts.toString(), texts.contains(posted.getAuthorInfo().getNickname()));
 
         TestSupport.waitUntil(() -> featured().get(0).getReadCount() == 1);
-        TestSupport.waitUntil(() -> localDoc(posted.getId()).getReadCount() == 1);
+        TestSupport.waitUntil(() -> TestSupport.localDoc(posted.getId()).getReadCount() == 1);
         // 不是作者: 只能分享
         Toolbar toolbar = (Toolbar) preview.findViewById(R.id.toolbar);
         assertTrue(toolbar.getMenu().findItem(R.id.action_share).isVisible());
@@ -106,7 +95,7 @@ public class PreviewActivityTest {
 
     @Test
     public void publishingUploadsPhotosListsTheDocAndSharesItsLink() throws Exception {
-        signIn("writer");
+        TestSupport.signIn("writer");
         File dir = RuntimeEnvironment.getApplication().getFilesDir();
         File coverFile = new File(dir, "cover.jpg");
         File photoFile = new File(dir, "photo.jpg");
@@ -129,9 +118,9 @@ public class PreviewActivityTest {
         assertEquals("新图文", published.getTitle().getContent());
         Image cover = published.getCover();
         Image photo = published.getSections().get(0).getSecImage();
-        TestSupport.waitUntil(() -> download(cover.getFileId()) != null && download(photo.getFileId()) != null);
-        assertArrayEquals(new byte[]{1, 2, 3}, download(cover.getFileId()));
-        assertArrayEquals(new byte[]{4, 5, 6, 7}, download(photo.getFileId()));
+        // The photos upload alongside the doc's post: wait until both are stored.
+        TestSupport.waitUntil(() -> Arrays.equals(new byte[]{1, 2, 3}, TestSupport.download(cover.getFileId()))
+                && Arrays.equals(new byte[]{4, 5, 6, 7}, TestSupport.download(photo.getFileId())));
 
         popup().getContentView().findViewById(R.id.ll_copy_link).performClick();
         ClipboardManager clipboard = (ClipboardManager) preview.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -140,29 +129,28 @@ public class PreviewActivityTest {
 
     @Test
     public void authorDeletesAfterConfirmingAndCancelKeepsThePost() {
-        signIn("owner");
-        Doc posted = postDoc("要删除的", "文字");
+        TestSupport.signIn("owner");
+        Doc posted = TestSupport.postDoc("要删除的", "文字");
         PreviewActivity preview = openNewestFromPlaza();
-        assertNotNull(localDoc(posted.getId()));
 
         clickMenu(preview, R.id.action_delete);
         latestDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idleFor(500);
         assertFalse(preview.isFinishing());
         assertEquals(1, featured().size());
-        assertNotNull(localDoc(posted.getId()));
+        assertNotNull(TestSupport.localDoc(posted.getId()));
 
         clickMenu(preview, R.id.action_delete);
         latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestSupport.waitUntil(preview::isFinishing);
         assertTrue(featured().isEmpty());
-        assertNull(localDoc(posted.getId()));
+        assertNull(TestSupport.localDoc(posted.getId()));
     }
 
     @Test
     public void failedDeleteSaysSoAndKeepsTheScreen() {
-        signIn("owner");
-        Doc posted = postDoc("别处已删", "文字");
+        TestSupport.signIn("owner");
+        Doc posted = TestSupport.postDoc("别处已删", "文字");
         PreviewActivity preview = openNewestFromPlaza();
         api.deleteDoc(posted.getId()).toBlocking().first();
 
@@ -170,7 +158,7 @@ public class PreviewActivityTest {
         latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestSupport.waitUntil(() -> "删除失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(preview.isFinishing());
-        assertNotNull(localDoc(posted.getId()));
+        assertNotNull(TestSupport.localDoc(posted.getId()));
     }
 
     /** Starts the plaza, clicks the first (newest) card and starts the preview it asks for. */
@@ -186,29 +174,8 @@ public class PreviewActivityTest {
         return preview;
     }
 
-    private void signIn(String openId) {
-        UserData data = ApiFactory.<UserApi>createApi(UserApi.class).wechatLogin(openId, "t", 0).toBlocking().first();
-        SessionStore.getInstance().saveDeviceId(data.getToken());
-        SessionStore.getInstance().saveUser(data.getUserInfo());
-    }
-
-    private Doc postDoc(String title, String text) {
-        ImageTextDoc doc = JSON.parseObject("{\"title\":{\"content\":\"" + title + "\"},\"cover\":{\"localPath\":\"/sdcard/DCIM/a.jpg\",\"fileId\":\"c\"},"
-                + "\"sections\":[{\"secText\":{\"content\":\"" + text + "\"}}]}", ImageTextDoc.class);
-        return api.postImageTextDoc(doc).toBlocking().first();
-    }
-
     private List<Doc> featured() {
         return api.getFeatured(20, "0").toBlocking().first().docs;
-    }
-
-    private static Doc localDoc(String id) {
-        Realm realm = Realm.getDefaultInstance();
-        try {
-            return new DocRepository(realm).getDocById(id);
-        } finally {
-            realm.close();
-        }
     }
 
     private static void clickMenu(PreviewActivity activity, int id) {
@@ -225,18 +192,6 @@ public class PreviewActivityTest {
 
     private static PopupWindow popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    /** The stored file, or null while it isn't uploaded. */
-    private static byte[] download(String key) {
-        try (InputStream in = new URL("http://127.0.0.1:" + TestSupport.BACKEND_PORT + "/" + key).openStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[1024];
-            for (int n; (n = in.read(buffer)) != -1; ) out.write(buffer, 0, n);
-            return out.toByteArray();
-        } catch (Exception e) {
-            return null;
-        }
     }
 
     private static void idleFor(long millis) {

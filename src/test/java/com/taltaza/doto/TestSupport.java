@@ -2,13 +2,31 @@ package com.taltaza.doto;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.widget.ProgressBar;
 
+import com.alibaba.fastjson.JSON;
+import com.taltaza.doto.api.ApiFactory;
+import com.taltaza.doto.api.DotoApi;
+import com.taltaza.doto.api.UserApi;
+import com.taltaza.doto.db2.DocRepository;
+import com.taltaza.doto.model.UserData;
+import com.taltaza.doto.model.post.ImageTextDoc;
+import com.taltaza.doto.model.table.Doc;
+import com.taltaza.doto.session.SessionStore;
+
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 import java.util.concurrent.Callable;
 
+import io.realm.Realm;
 import stubserver.StubServer;
 
 /**
@@ -50,5 +68,50 @@ public final class TestSupport {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Signs in on the backend stand-in as the WeChat user of openId; the session keeps the token and user. */
+    public static UserData signIn(String openId) {
+        UserData data = ApiFactory.<UserApi>createApi(UserApi.class).wechatLogin(openId, "t", 0).toBlocking().first();
+        SessionStore.getInstance().saveDeviceId(data.getToken());
+        SessionStore.getInstance().saveUser(data.getUserInfo());
+        return data;
+    }
+
+    /** Posts, as the signed-in user, a doc with a title, an uploaded cover and one text section. */
+    public static Doc postDoc(String title, String text) {
+        ImageTextDoc doc = JSON.parseObject("{\"title\":{\"content\":\"" + title + "\"},\"cover\":{\"localPath\":\"/sdcard/DCIM/a.jpg\",\"fileId\":\"c\"},"
+                + "\"sections\":[{\"secText\":{\"content\":\"" + text + "\"}}]}", ImageTextDoc.class);
+        return ApiFactory.<DotoApi>createApi(DotoApi.class).postImageTextDoc(doc).toBlocking().first();
+    }
+
+    /** The doc of that id in the local store, or null. */
+    public static Doc localDoc(String id) {
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            return new DocRepository(realm).getDocById(id);
+        } finally {
+            realm.close();
+        }
+    }
+
+    /** The file stored under key on the backend stand-in, or null while it isn't uploaded. */
+    public static byte[] download(String key) {
+        try (InputStream in = new URL("http://127.0.0.1:" + BACKEND_PORT + "/" + key).openStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) != -1; ) out.write(buffer, 0, n);
+            return out.toByteArray();
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    /** Writes a small JPEG image into file and gives its path. */
+    public static String writeImage(File file) throws IOException {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file.getAbsolutePath();
     }
 }

@@ -8,13 +8,11 @@ import com.taltaza.doto.model.Album;
 import java.util.List;
 
 /**
- * Runs AlbumLoader.queryAlbums off the main thread; the result is kept and delivered again when
- * the activity restarts.
+ * Runs AlbumLoader.queryAlbums off the main thread.
  */
 final class AlbumListLoader extends AsyncTaskLoader<List<Album>> {
     final boolean checkImage;
     final boolean showGif;
-    List<Album> albums;
 
     AlbumListLoader(Context context, boolean checkImage, boolean showGif) {
         super(context);
@@ -29,16 +27,6 @@ final class AlbumListLoader extends AsyncTaskLoader<List<Album>> {
 
     @Override
     protected void onStartLoading() {
-        if (albums != null) {
-            deliverResult(albums);
-        } else {
-            forceLoad();
-        }
-    }
-
-    @Override
-    public void deliverResult(List<Album> data) {
-        albums = data;
-        super.deliverResult(data);
+        forceLoad();
     }
 }

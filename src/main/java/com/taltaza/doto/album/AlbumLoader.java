@@ -18,14 +18,9 @@ import java.util.Map;
  * Reads the device's images from MediaStore and groups them in albums by folder (bucket).
  */
 public class AlbumLoader {
-    public static final String ALL_PHOTOS_ID = "all";
-    public static final String ALL_PHOTOS_NAME = "所有图片";
-
     private static final String[] PROJECTION = {
             MediaStore.Images.Media.DATA,
-            MediaStore.Images.Media.BUCKET_ID,
-            MediaStore.Images.Media.BUCKET_DISPLAY_NAME,
-            MediaStore.Images.Media.DATE_ADDED
+            MediaStore.Images.Media.BUCKET_ID
     };
 
     /**
@@ -52,7 +47,7 @@ public class AlbumLoader {
         }
 
         List<Album> albums = new ArrayList<>();
-        Album allPhotos = new Album(ALL_PHOTOS_ID, ALL_PHOTOS_NAME);
+        Album allPhotos = new Album();
         albums.add(allPhotos);
 
         Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
@@ -64,7 +59,6 @@ public class AlbumLoader {
         try {
             int dataIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
             int bucketIdIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_ID);
-            int bucketNameIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
             while (cursor.moveToNext()) {
                 String path = cursor.getString(dataIndex);
                 if (checkImage && BitmapUtils.isImageInvalid(path)) {
@@ -73,7 +67,7 @@ public class AlbumLoader {
                 String bucketId = cursor.getString(bucketIdIndex);
                 Album album = buckets.get(bucketId);
                 if (album == null) {
-                    album = new Album(bucketId, cursor.getString(bucketNameIndex));
+                    album = new Album();
                     buckets.put(bucketId, album);
                     albums.add(album);
                 }

@@ -13,22 +13,8 @@ public class IOSButton extends AppCompatButton {
 
     private static final float PRESSED_ALPHA = 0.5f;
 
-    public IOSButton(Context context) {
-        super(context);
-        init();
-    }
-
     public IOSButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public IOSButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        init();
-    }
-
-    private void init() {
         setOnTouchListener(new IOSButtonTouchListener(this));
     }
 

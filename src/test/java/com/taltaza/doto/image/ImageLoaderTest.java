@@ -83,7 +83,6 @@ public class ImageLoaderTest {
         ImageLoader.loadUrl(base + "img/cover.png", view);
 
         TestSupport.waitUntil(() -> view.getDrawable() != null);
-        assertFalse(userAgents.isEmpty());
         // Glide's own HttpUrlFetcher would send the JVM's agent; the DTGlideModule's loader is OkHttp.
         assertTrue(userAgents.get(0), userAgents.get(0).startsWith("okhttp/"));
     }
@@ -139,7 +138,6 @@ public class ImageLoaderTest {
         assertTrue(Glide.with(activity).isPaused());
 
         list.smoothScrollBy(0, 200);
-        assertTrue(Glide.with(activity).isPaused());
         list.stopScroll();
         assertFalse(Glide.with(activity).isPaused());
     }

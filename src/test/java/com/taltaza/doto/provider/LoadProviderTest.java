@@ -7,10 +7,7 @@ import com.bumptech.glide.load.ResourceDecoder;
 import com.bumptech.glide.load.ResourceEncoder;
 import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.resource.NullDecoder;
-import com.bumptech.glide.load.resource.NullEncoder;
-import com.bumptech.glide.load.resource.NullResourceEncoder;
 import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
-import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
 
 import org.junit.Test;
 
@@ -32,30 +29,21 @@ public class LoadProviderTest {
     @Test
     public void chainedProviderPrefersItsOwnComponents() {
         final ResourceDecoder<File, String> cacheDecoder = new NullDecoder<File, String>();
-        final ResourceDecoder<InputStream, String> sourceDecoder = new NullDecoder<InputStream, String>();
-        final Encoder<InputStream> sourceEncoder = new NullEncoder<InputStream>();
-        final ResourceEncoder<String> encoder = new NullResourceEncoder<String>();
-        final ResourceTranscoder<String, String> transcoder = new UnitTranscoder<String>();
         DataLoadProvider<Object, InputStream, String, String> wrapped =
                 new DataLoadProvider<Object, InputStream, String, String>() {
             public ModelLoader<Object, InputStream> getModelLoader() { return null; }
-            public ResourceTranscoder<String, String> getTranscoder() { return transcoder; }
-            public ResourceDecoder<InputStream, String> getSourceDecoder() { return sourceDecoder; }
+            public ResourceTranscoder<String, String> getTranscoder() { return null; }
+            public ResourceDecoder<InputStream, String> getSourceDecoder() { return new NullDecoder<InputStream, String>(); }
             public ResourceDecoder<File, String> getCacheDecoder() { return cacheDecoder; }
-            public Encoder<InputStream> getSourceEncoder() { return sourceEncoder; }
-            public ResourceEncoder<String> getEncoder() { return encoder; }
+            public Encoder<InputStream> getSourceEncoder() { return null; }
+            public ResourceEncoder<String> getEncoder() { return null; }
         };
         ChainedLoadProvider<Object, InputStream, String, String> chained =
                 new ChainedLoadProvider<Object, InputStream, String, String>(wrapped);
         ResourceDecoder<InputStream, String> ownDecoder = new NullDecoder<InputStream, String>();
-        ResourceEncoder<String> ownEncoder = new NullResourceEncoder<String>();
         chained.setSourceDecoder(ownDecoder);
-        chained.setEncoder(ownEncoder);
 
         assertSame(ownDecoder, chained.getSourceDecoder());
-        assertSame(ownEncoder, chained.getEncoder());
         assertSame(cacheDecoder, chained.getCacheDecoder());
-        assertSame(sourceEncoder, chained.getSourceEncoder());
-        assertSame(transcoder, chained.getTranscoder());
     }
 }

@@ -22,7 +22,7 @@ public class BaseActivity extends AppCompatActivity {
     /**
      * The modal dialog that showLoading opens while a screen's work runs.
      */
-    protected ProgressDialog loadingDialog;
+    private ProgressDialog loadingDialog;
 
     /**
      *

@@ -27,16 +27,8 @@ public class ObservableRecyclerView extends RecyclerView implements ObservableSc
   private boolean intercepted;
   private ViewGroup touchInterceptionViewGroup;
 
-  public ObservableRecyclerView(Context context) {
-    super(context);
-  }
-
   public ObservableRecyclerView(Context context, AttributeSet attrs) {
     super(context, attrs);
-  }
-
-  public ObservableRecyclerView(Context context, AttributeSet attrs, int defStyle) {
-    super(context, attrs, defStyle);
   }
 
   @Override public void onScrolled(int dx, int dy) {

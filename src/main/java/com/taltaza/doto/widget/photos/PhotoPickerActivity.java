@@ -150,9 +150,7 @@ public class PhotoPickerActivity extends BaseActivity implements PhotoView, View
      */
     @Override
     public void showPhotos(List<Album> data) {
-        if (!data.isEmpty()) {
-            adapter.setPhotos(data.get(0).getPhotos());
-        }
+        adapter.setPhotos(data.get(0).getPhotos());
     }
 
     @Override

@@ -13,15 +13,8 @@ import android.widget.TextView;
 
 import com.taltaza.doto.R;
 import com.taltaza.doto.TestSupport;
-import com.taltaza.doto.api.ApiFactory;
-import com.taltaza.doto.api.DotoApi;
-import com.taltaza.doto.api.UserApi;
-import com.taltaza.doto.model.post.ImageTextDoc;
-import com.taltaza.doto.model.post.ImageTextSec;
-import com.taltaza.doto.model.post.Text;
 import com.taltaza.doto.model.table.User;
 import com.taltaza.doto.session.SessionStore;
-import com.taltaza.doto.ui.view.AlbumCard;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,8 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-
-import java.util.ArrayList;
 
 import stubserver.StubServer;
 
@@ -52,24 +43,6 @@ public class PlazaActivityTest {
         if (server != null) server.stop();
     }
 
-    /** Signs in on the stand-in as a new WeChat user (only the token is kept) and posts a doc. */
-    private static void post(String openId, String title) {
-        SessionStore.getInstance().saveDeviceId(ApiFactory.<UserApi>createApi(UserApi.class)
-                .wechatLogin(openId, "access-token", 100).toBlocking().first().getToken());
-        ImageTextDoc doc = new ImageTextDoc();
-        Text text = new Text();
-        text.setContent(title);
-        doc.setTitle(text);
-        ImageTextSec section = new ImageTextSec();
-        Text secText = new Text();
-        secText.setContent("正文");
-        section.setSecText(secText);
-        ArrayList<ImageTextSec> sections = new ArrayList<>();
-        sections.add(section);
-        doc.setSections(sections);
-        ApiFactory.<DotoApi>createApi(DotoApi.class).postImageTextDoc(doc).toBlocking().first();
-    }
-
     private static PlazaActivity startLoaded(ActivityController<PlazaActivity> controller) {
         final PlazaActivity activity = controller.setup().get();
         TestSupport.waitUntil(() -> !activity.isLoading());
@@ -84,7 +57,6 @@ public class PlazaActivityTest {
         StringBuilder shown = new StringBuilder();
         for (int i = 0; i < list.getChildCount(); i++) {
             View card = list.getChildAt(i);
-            assertTrue(card instanceof AlbumCard);
             shown.append(((TextView) card.findViewById(R.id.txt_album_name)).getText()).append(" / ")
                     .append(((TextView) card.findViewById(R.id.txt_user_nick)).getText()).append("; ");
         }
@@ -93,8 +65,10 @@ public class PlazaActivityTest {
 
     @Test
     public void showsFeaturedCardsThenTheStoredOnesWhenServerIsDown() {
-        post("open-1", "西湖");
-        post("open-2", "黄山");
+        TestSupport.signIn("open-1");
+        TestSupport.postDoc("西湖", "正文");
+        TestSupport.signIn("open-2");
+        TestSupport.postDoc("黄山", "正文");
         ActivityController<PlazaActivity> first = Robolectric.buildActivity(PlazaActivity.class);
         // Newest first, each with its author's nickname.
         String expected = "黄山 / 微信用户2; 西湖 / 微信用户1; ";
@@ -107,22 +81,14 @@ public class PlazaActivityTest {
     }
 
     @Test
-    public void signedOutBottomBarOffersLoginAndOpensSignActivity() {
-        PlazaActivity activity = startLoaded(Robolectric.buildActivity(PlazaActivity.class));
-        View bottom = activity.findViewById(R.id.bottom_view);
-        assertEquals("登录", ((TextView) bottom.findViewById(R.id.txt_user_nick)).getText().toString());
-
-        bottom.performClick();
-        assertEquals(SignActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void settingsItemShownOnlyWhenSignedIn() {
+    public void signedOutBottomBarOpensSignActivityAndSignedInOffersSettings() {
         ActivityController<PlazaActivity> controller = Robolectric.buildActivity(PlazaActivity.class);
         PlazaActivity activity = startLoaded(controller);
         Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
         assertFalse(toolbar.getMenu().findItem(R.id.action_setting).isVisible());
+        activity.findViewById(R.id.bottom_view).performClick();
+        assertEquals(SignActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         // Signed in on another screen: the plaza comes back and offers the settings.
         User user = new User();

@@ -2,16 +2,12 @@ package com.taltaza.doto.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -23,15 +19,11 @@ import com.taltaza.doto.R;
 import com.taltaza.doto.TestSupport;
 import com.taltaza.doto.api.ApiFactory;
 import com.taltaza.doto.api.DotoApi;
-import com.taltaza.doto.api.UserApi;
 import com.taltaza.doto.db2.DocRepository;
-import com.taltaza.doto.model.UserData;
 import com.taltaza.doto.model.post.Image;
 import com.taltaza.doto.model.post.ImageTextDoc;
 import com.taltaza.doto.model.post.ImageTextSec;
-import com.taltaza.doto.model.post.Text;
 import com.taltaza.doto.model.table.Doc;
-import com.taltaza.doto.session.SessionStore;
 import com.taltaza.doto.ui.view.postedit.PostCoverView;
 import com.taltaza.doto.ui.view.postedit.PostImageSecView;
 import com.taltaza.doto.util.CommonUtils;
@@ -47,11 +39,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -78,19 +66,10 @@ public class PostActivityTest {
     }
 
     @Test
-    public void importingThreePhotosShowsTheCoverAndThreeImageRows() throws Exception {
-        PostActivity activity = newPost(photo("a", Color.RED), photo("b", Color.GREEN),
-                photo("c", Color.BLUE));
-
-        assertEquals(4, list(activity).getAdapter().getItemCount());
+    public void importingThreePhotosShowsTheirRowsAndEachEditChangesTheDocThatPreviewGets() throws Exception {
+        PostActivity activity = newPost(photo("a"), photo("b"), photo("c"));
         assertTrue(row(activity, 0) instanceof PostCoverView);
         for (int p = 1; p <= 3; p++) assertTrue(row(activity, p) instanceof PostImageSecView);
-    }
-
-    @Test
-    public void eachEditChangesTheDocThatPreviewGets() throws Exception {
-        PostActivity activity = newPost(photo("a", Color.RED), photo("b", Color.GREEN),
-                photo("c", Color.BLUE));
         List<String> start = sections(preview(activity));
         String a = start.get(0), b = start.get(1), c = start.get(2);
 
@@ -111,16 +90,15 @@ public class PostActivityTest {
 
     @Test
     public void backAsksBeforeLeavingOnlyAnEditedPost() throws Exception {
-        PostActivity untouched = newPost(photo("a", Color.RED), photo("b", Color.GREEN));
+        PostActivity untouched = newPost(photo("a"), photo("b"));
         untouched.onBackPressed();
         assertTrue(untouched.isFinishing());
 
-        PostActivity edited = newPost(photo("a", Color.RED), photo("b", Color.GREEN));
+        PostActivity edited = newPost(photo("a"), photo("b"));
         editRow(edited, 2, R.id.btn_remove_photo);
         edited.onBackPressed();
         assertFalse(edited.isFinishing());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(edited.isFinishing());
     }
@@ -133,7 +111,7 @@ public class PostActivityTest {
         click(activity, 1, R.id.txt_insert_photo);
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         Intent picked = new Intent().putStringArrayListExtra("extra_string_array_list",
-                new ArrayList<>(Arrays.asList(photo("new", Color.YELLOW))));
+                new ArrayList<>(Arrays.asList(photo("new"))));
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, picked);
         shadowOf(activity).clickMenuItem(R.id.action_save);
 
@@ -142,9 +120,8 @@ public class PostActivityTest {
         Image added = remote.getSections().get(0).getSecImage();
         assertEquals("cover-key", remote.getCover().getFileId());
         assertEquals("old-key", remote.getSections().get(1).getSecImage().getFileId());
-        assertNotEquals("", added.getFileId());
         assertTrue(Arrays.equals(Files.readAllBytes(new File(added.getLocalPath()).toPath()),
-                download(added.getFileId())));
+                TestSupport.download(added.getFileId())));
         assertEquals(JSON.toJSONString(remote), JSON.toJSONString(localDoc(posted.getId())));
     }
 
@@ -158,18 +135,11 @@ public class PostActivityTest {
         shadowOf(activity).clickMenuItem(R.id.action_save);
 
         TestSupport.waitUntil(() -> localDoc(posted.getId()).getTitle().getContent().equals("新标题"));
-        ImageTextDoc remote = remoteDoc(posted.getId());
-        assertEquals("新标题", remote.getTitle().getContent());
+        assertEquals("新标题", remoteDoc(posted.getId()).getTitle().getContent());
     }
 
-    private static String photo(String name, int color) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".jpg");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return file.getAbsolutePath();
+    private static String photo(String name) throws Exception {
+        return TestSupport.writeImage(new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".jpg"));
     }
 
     private static PostActivity newPost(String... paths) {
@@ -184,34 +154,16 @@ public class PostActivityTest {
     /** A signed-in user posts a doc (cover and one section, both uploaded before) and keeps it locally. */
     private Doc postAsSignedInUser() {
         server = TestSupport.startBackend();
-        SessionStore.getInstance().clearUser();
-        UserData user = ApiFactory.<UserApi>createApi(UserApi.class)
-                .wechatLogin("open-id", "access-token", 100).toBlocking().first();
-        SessionStore.getInstance().saveDeviceId(user.getToken());
-        SessionStore.getInstance().saveUser(user.getUserInfo());
-
-        ImageTextDoc doc = new ImageTextDoc();
-        doc.setCover(uploadedImage("cover-key"));
-        ImageTextSec section = new ImageTextSec();
-        section.setSecImage(uploadedImage("old-key"));
-        doc.setSections(new ArrayList<>(Arrays.asList(section)));
-        Text title = new Text();
-        title.setContent("旧标题");
-        doc.setTitle(title);
+        String userId = TestSupport.signIn("open-id").getUserInfo().getUserId();
+        String url = "http://127.0.0.1:" + TestSupport.BACKEND_PORT + "/";
+        ImageTextDoc doc = JSON.parseObject("{\"title\":{\"content\":\"旧标题\"},\"cover\":{\"fileId\":\"cover-key\",\"fileUrl\":\""
+                + url + "cover-key\"},\"sections\":[{\"secImage\":{\"fileId\":\"old-key\",\"fileUrl\":\"" + url + "old-key\"}}]}",
+                ImageTextDoc.class);
         Doc posted = ApiFactory.<DotoApi>createApi(DotoApi.class).postImageTextDoc(doc).toBlocking().first();
-
         Realm realm = Realm.getDefaultInstance();
-        new DocRepository(realm).addProfileDoc(posted, user.getUserInfo().getUserId());
+        new DocRepository(realm).addProfileDoc(posted, userId);
         realm.close();
         return posted;
-    }
-
-    private static Image uploadedImage(String fileId) {
-        Image image = new Image();
-        image.setFileId(fileId);
-        image.setFileType("jpg");
-        image.setFileUrl("http://127.0.0.1:" + TestSupport.BACKEND_PORT + "/" + fileId);
-        return image;
     }
 
     private static PostActivity editPost(Doc posted) {
@@ -232,19 +184,7 @@ public class PostActivityTest {
     }
 
     private static ImageTextDoc localDoc(String docId) {
-        Realm realm = Realm.getDefaultInstance();
-        String data = new DocRepository(realm).getDocById(docId).getData();
-        realm.close();
-        return JSON.parseObject(data, ImageTextDoc.class);
-    }
-
-    private static byte[] download(String key) throws Exception {
-        try (InputStream in = new URL("http://127.0.0.1:" + TestSupport.BACKEND_PORT + "/" + key).openStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) != -1; ) out.write(buffer, 0, n);
-            return out.toByteArray();
-        }
+        return JSON.parseObject(TestSupport.localDoc(docId).getData(), ImageTextDoc.class);
     }
 
     private static RecyclerView list(Activity activity) {

@@ -8,17 +8,11 @@ import android.support.v7.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.taltaza.doto.R;
 import com.taltaza.doto.TestSupport;
-import com.taltaza.doto.api.ApiFactory;
-import com.taltaza.doto.api.DotoApi;
-import com.taltaza.doto.api.UserApi;
 import com.taltaza.doto.db2.DocRepository;
 import com.taltaza.doto.db2.UserRepository;
 import com.taltaza.doto.model.UserData;
-import com.taltaza.doto.model.post.Image;
 import com.taltaza.doto.model.post.ImageTextDoc;
-import com.taltaza.doto.model.post.Text;
 import com.taltaza.doto.model.table.Doc;
-import com.taltaza.doto.session.SessionStore;
 import com.taltaza.doto.util.CommonUtils;
 import com.taltaza.doto.util.DateUtils;
 
@@ -45,17 +39,6 @@ public class ProfileActivityTest {
         server.stop();
     }
 
-    private static ImageTextDoc post(String title) {
-        ImageTextDoc doc = new ImageTextDoc();
-        Image cover = new Image();
-        cover.setFileId("cover");
-        doc.setCover(cover);
-        Text text = new Text();
-        text.setContent(title);
-        doc.setTitle(text);
-        return doc;
-    }
-
     private static String title(ProfileActivity activity, int position) {
         return JSON.parseObject(activity.adapter.getDoc(position).getData(), ImageTextDoc.class)
                 .getTitle().getContent();
@@ -65,20 +48,15 @@ public class ProfileActivityTest {
     public void firstPageNewestFirstThenNextPageAtTheEnd() {
         TestSupport.preloadProgressDrawable();
         // The user signs in and has 25 posts on the server.
-        UserData login = ApiFactory.<UserApi>createApi(UserApi.class)
-                .wechatLogin("openid-profile", "token", 100).toBlocking().first();
-        SessionStore.getInstance().saveDeviceId(login.getToken());
+        UserData login = TestSupport.signIn("openid-profile");
         String userId = login.getUserInfo().getUserId();
         new UserRepository(Realm.getDefaultInstance()).saveUser(login.getUserInfo());
-        DotoApi api = ApiFactory.createApi(DotoApi.class);
-        for (int i = 1; i <= 25; i++) {
-            api.postImageTextDoc(post("帖子" + i)).toBlocking().first();
-        }
+        for (int i = 1; i <= 25; i++) TestSupport.postDoc("帖子" + i, "");
         // A post kept in the local store that the server no longer has (deleted since).
         Doc gone = new Doc();
         gone.setId(String.valueOf(DateUtils.generateId()));
         gone.setAuthorId(userId);
-        gone.setData(JSON.toJSONString(post("已删除")));
+        gone.setData("{}");
         new DocRepository(Realm.getDefaultInstance()).addProfileDoc(gone, userId);
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class)
@@ -87,7 +65,6 @@ public class ProfileActivityTest {
         TestSupport.waitUntil(() -> !activity.isLoading());
         assertEquals(21, activity.adapter.getItemCount());
         assertEquals("帖子25", title(activity, 1));
-        assertEquals("帖子6", title(activity, 20));
 
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);

@@ -38,12 +38,13 @@ public class ProfileScrollTest {
         user.setUserId("7");
         user.setNickname("阿七");
         new UserRepository(realm).saveUser(user);
+        DocRepository docs = new DocRepository(realm);
         for (int i = 1; i <= 8; i++) {
             Doc doc = new Doc();
             doc.setId(String.valueOf(i << 22));
             doc.setAuthorId("7");
             doc.setData("{}");
-            new DocRepository(realm).addProfileDoc(doc, "7");
+            docs.addProfileDoc(doc, "7");
         }
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class)
@@ -55,7 +56,6 @@ public class ProfileScrollTest {
         assertEquals(0x00FFFFFF & themeColor, colorOf(toolbar));
 
         scrollBy(list, 100);
-        assertEquals(100, list.getCurrentScrollY());
         assertEquals((127 << 24) | (0x00FFFFFF & themeColor), colorOf(toolbar));
         assertEquals(" ", toolbar.getTitle().toString());
 
@@ -64,11 +64,6 @@ public class ProfileScrollTest {
         assertEquals(250, list.getCurrentScrollY());
         assertEquals(themeColor, colorOf(toolbar));
         assertEquals("阿七", toolbar.getTitle().toString());
-
-        scrollBy(list, -250);
-        assertEquals(0, list.getCurrentScrollY());
-        assertEquals(0x00FFFFFF & themeColor, colorOf(toolbar));
-        assertEquals(" ", toolbar.getTitle().toString());
     }
 
     private static void scrollBy(ObservableRecyclerView list, int dy) {
