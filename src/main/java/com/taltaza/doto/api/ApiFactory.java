@@ -7,6 +7,7 @@ import com.taltaza.doto.R;
 import com.taltaza.doto.app.DotoApp;
 import com.taltaza.doto.converter.JsonConverterFactory;
 import com.taltaza.doto.session.SessionStore;
+import com.taltaza.doto.util.ResourceUtils;
 import com.facebook.stetho.okhttp.StethoInterceptor;
 import com.squareup.okhttp.OkHttpClient;
 
@@ -43,7 +44,7 @@ public class ApiFactory {
     client.interceptors().add(new PassThroughInterceptor());
     client.networkInterceptors().add(new StethoInterceptor());
 
-    Retrofit retrofit = new Retrofit.Builder().baseUrl(DotoApp.getAppContext().getResources().getString(R.string.upload_base_url))
+    Retrofit retrofit = new Retrofit.Builder().baseUrl(ResourceUtils.getString2(R.string.upload_base_url))
         .client(client)
         .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
         .addConverterFactory(JsonConverterFactory.create())

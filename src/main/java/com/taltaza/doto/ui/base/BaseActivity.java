@@ -11,6 +11,7 @@ import android.view.MenuItem;
 
 import com.taltaza.doto.app.ActivityStack;
 import com.taltaza.doto.logger.AppLogger;
+import com.taltaza.doto.util.CommonUtils;
 import com.taltaza.doto.util.PermissionUtils;
 import com.taltaza.doto.ui.activity.PlazaActivity;
 import com.umeng.analytics.MobclickAgent;
@@ -67,6 +68,16 @@ public class BaseActivity extends AppCompatActivity {
             loadingDialog.dismiss();
             loadingDialog = null;
         }
+    }
+
+    public void showTip(String message) {
+        CommonUtils.showShortToast(this, message);
+    }
+
+    public void showError(String message) {
+        hideLoading();
+        AppLogger.error(message);
+        CommonUtils.showShortToast(this, message);
     }
 
     @Override

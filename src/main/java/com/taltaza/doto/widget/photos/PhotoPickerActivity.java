@@ -53,7 +53,7 @@ public class PhotoPickerActivity extends BaseActivity implements PhotoView, View
         int errorImage = extras.getInt(PhotoPickerConfig.EXTRA_ERROR_IMAGE, 0);
 
         // 每格是正方形, 边长为屏幕宽度除以列数
-        int itemSize = getResources().getDisplayMetrics().widthPixels / columnCount;
+        int itemSize = CommonUtils.getScreenSize(this)[0] / columnCount;
         adapter = new PhotoGridAdapter(this, itemSize, errorImage, mode == PhotoPickerConfig.MULTI_SELECT);
 
         initToolbar(extras.getInt(PhotoPickerConfig.EXTRA_THEME_COLOR, 0));
