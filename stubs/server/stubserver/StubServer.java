@@ -15,7 +15,9 @@
  *   GET    /api/documents/featured?limit&pagination             -> {"docs", "pagination"}
  *   GET    /api/documents/user_docs?userid&limit&pagination     -> {"docs", "pagination"}
  * A user is {"userId", "nickname", "username", "portraitId", "portraitUrl"}; a doc is {"id",
- * "authorId", "authorInfo", "data" (the posted JSON text), "url", "readCount"}.
+ * "authorId", "authorInfo", "data" (the posted JSON text), "url", "readCount"}. In the stored data
+ * each image with a "fileId" (the cover, each section's "secImage") gets its "fileUrl" on the image
+ * host (GET /<key> here), and loses its device-only "localPath" and "token".
  * A refusal answers its message with a 4xx status.
  */
 package stubserver;
@@ -23,6 +25,7 @@ package stubserver;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.Feature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -141,7 +144,7 @@ public class StubServer implements HttpHandler {
                 throw new Refused(403, "not the author of this document");
             }
             if (method.equals("PUT")) {
-                doc.put("data", new String(body, StandardCharsets.UTF_8));
+                doc.put("data", withImageUrls(body));
             } else {
                 docs.remove(doc.getLong("id"));
             }
@@ -202,11 +205,30 @@ public class StubServer implements HttpHandler {
         doc.put("id", id);
         doc.put("authorId", author.getString("userId"));
         doc.put("authorInfo", author);
-        doc.put("data", new String(body, StandardCharsets.UTF_8));
+        doc.put("data", withImageUrls(body));
         doc.put("url", "http://127.0.0.1:" + port + "/api/documents/" + id);
         doc.put("readCount", 0);
         docs.put(Long.parseLong(id), doc);
         return doc;
+    }
+
+    /** The posted doc text with each uploaded image served from the image host, as readers need it. */
+    private String withImageUrls(byte[] body) {
+        JSONObject data = JSON.parseObject(new String(body, StandardCharsets.UTF_8), Feature.OrderedField);
+        JSONArray images = new JSONArray();
+        images.add(data.getJSONObject("cover"));
+        JSONArray sections = data.getJSONArray("sections");
+        for (int i = 0; sections != null && i < sections.size(); i++) {
+            images.add(sections.getJSONObject(i).getJSONObject("secImage"));
+        }
+        for (int i = 0; i < images.size(); i++) {
+            JSONObject image = images.getJSONObject(i);
+            if (image == null || image.getString("fileId") == null) continue;
+            image.put("fileUrl", "http://127.0.0.1:" + port + "/" + image.getString("fileId"));
+            image.remove("localPath");
+            image.remove("token");
+        }
+        return data.toJSONString();
     }
 
     /** Newest docs first (of one author, or all), at most limit, older than the cursor ("0": from the start). */

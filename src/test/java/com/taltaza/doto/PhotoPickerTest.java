@@ -1,6 +1,7 @@
 package com.taltaza.doto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,12 +14,19 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.taltaza.doto.adapter.PostEditAdapter;
+import com.taltaza.doto.model.table.User;
+import com.taltaza.doto.session.SessionStore;
 import com.taltaza.doto.ui.activity.PlazaActivity;
 import com.taltaza.doto.ui.activity.PostActivity;
+import com.taltaza.doto.ui.activity.PreviewActivity;
 import com.taltaza.doto.widget.photos.PhotoPickerActivity;
 
 import org.junit.Before;
@@ -30,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -97,20 +106,30 @@ public class PhotoPickerTest {
         return picker;
     }
 
+    static ImageView photoView(PhotoPickerActivity picker, int position) {
+        RecyclerView grid = (RecyclerView) picker.findViewById(R.id.recycler_photos);
+        return (ImageView) grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.img_photo);
+    }
+
     static void tap(PhotoPickerActivity picker, int position) {
         RecyclerView grid = (RecyclerView) picker.findViewById(R.id.recycler_photos);
         grid.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     @Test
-    public void plazaPicksTwoPhotosAndOpensTheEditorWithThem() {
+    public void plazaPicksTwoPhotosAndOpensTheEditorWithThemAndItsPreviewWithTheAuthor() {
         grantStorage();
+        User user = new User();
+        user.setUserId("7");
+        user.setNickname("小红");
+        SessionStore.getInstance().saveUser(user);
         PlazaActivity plaza = Robolectric.buildActivity(PlazaActivity.class).setup().get();
         plaza.findViewById(R.id.btn_pick_photo).performClick();
         ShadowActivity.IntentForResult started = shadowOf(plaza).getNextStartedActivityForResult();
         assertEquals(10607, started.requestCode);
 
         PhotoPickerActivity picker = openPicker(started.intent);
+        TestSupport.waitForPhoto(photoView(picker, 0));
         int themeColor = plaza.getResources().getColor(R.color.theme_color);
         assertEquals(themeColor, ((ColorDrawable) picker.findViewById(R.id.toolbar).getBackground()).getColor());
         // newest first: tap the newest and the oldest
@@ -125,6 +144,42 @@ public class PhotoPickerTest {
         Intent editor = shadowOf(plaza).getNextStartedActivity();
         assertEquals(PostActivity.class.getName(), editor.getComponent().getClassName());
         assertEquals(Arrays.asList(newest, oldest), editor.getStringArrayListExtra("extra_string_array_list"));
+
+        PostActivity post = Robolectric.buildActivity(PostActivity.class, editor).setup().get();
+        RecyclerView rows = (RecyclerView) post.findViewById(R.id.recycler_view);
+        TestSupport.waitUntil(() -> rows.findViewHolderForAdapterPosition(1) != null);
+        TestSupport.waitForPhoto((ImageView) rows.getChildAt(1).findViewById(R.id.img_post_content));
+        // 新图文的预览, 头部是当前登录的用户
+        shadowOf(post).clickMenuItem(R.id.action_preview);
+        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, shadowOf(post).getNextStartedActivity()).setup().get();
+        RecyclerView previewRows = (RecyclerView) preview.findViewById(R.id.recycler_view);
+        TestSupport.waitUntil(() -> previewRows.getChildCount() > 0);
+        assertEquals("小红", ((TextView) previewRows.getChildAt(0).findViewById(R.id.txt_user_nick)).getText().toString());
+    }
+
+    @Test
+    public void flingingTheGridPausesImageLoadingUntilItSettles() throws Exception {
+        for (int i = 0; i < 60; i++) image("e" + i + ".png", "1", 500 + i, "image/png");
+        grantStorage();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoPickerActivity.class);
+        PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, intent).setup().get();
+        RecyclerView grid = (RecyclerView) picker.findViewById(R.id.recycler_photos);
+        TestSupport.waitUntil(() -> grid.getAdapter().getItemCount() == 63);
+        assertFalse(Glide.with(picker).isPaused());
+
+        // Seen after the controller's own listener, on each scroll step of the fling.
+        boolean[] pausedWhileMoving = {false};
+        grid.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                pausedWhileMoving[0] |= Glide.with(picker).isPaused();
+            }
+        });
+        grid.fling(0, 8000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(pausedWhileMoving[0]);
+        assertEquals(RecyclerView.SCROLL_STATE_IDLE, grid.getScrollState());
+        assertFalse(Glide.with(picker).isPaused());
     }
 
     @Test

@@ -17,18 +17,24 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.bumptech.glide.Glide;
 import com.taltaza.doto.api.ApiFactory;
 import com.taltaza.doto.api.DotoApi;
+import com.taltaza.doto.db2.UserRepository;
+import com.taltaza.doto.model.UserData;
 import com.taltaza.doto.model.post.Image;
 import com.taltaza.doto.model.post.ImageTextDoc;
 import com.taltaza.doto.model.table.Doc;
 import com.taltaza.doto.session.SessionStore;
 import com.taltaza.doto.ui.activity.PlazaActivity;
+import com.taltaza.doto.ui.activity.PostActivity;
 import com.taltaza.doto.ui.activity.PreviewActivity;
+import com.taltaza.doto.ui.activity.ProfileActivity;
 import com.taltaza.doto.util.CommonUtils;
 
 import org.junit.After;
@@ -38,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,11 +54,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import io.realm.Realm;
 import stubserver.StubServer;
 
 /**
- * The preview screen (issue 11): reading a post opened from the plaza, publishing from the editor's
- * mode 0 with the share popup, and the author's delete behind its confirm dialog.
+ * The preview screen (issue 11): reading a post opened from the plaza or the profile, with its photos
+ * from the image host, publishing from the editor's mode 0 with the share popup, editing, and the
+ * author's delete behind its confirm dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewActivityTest {
@@ -72,18 +81,18 @@ public class PreviewActivityTest {
     }
 
     @Test
-    public void postOpenedFromPlazaShowsItselfAndCountsARead() {
-        TestSupport.signIn("author");
+    public void postOpenedFromPlazaShowsItselfWithItsUploadedPhotosAndCountsARead() throws Exception {
+        String nickname = TestSupport.signIn("author").getUserInfo().getNickname();
         TestSupport.postDoc("第二篇", "旧的文字");
-        Doc posted = TestSupport.postDoc("标题一", "第一段文字");
+        forgetLocalPhotos(publish("标题一"));
         SessionStore.getInstance().clearUser();
 
         PreviewActivity preview = openNewestFromPlaza();
         List<String> texts = texts(preview.findViewById(R.id.recycler_view));
-        assertTrue(texts.toString(), texts.contains("标题一"));
-        assertTrue(texts.toString(), texts.contains("第一段文字"));
-        assertTrue(texts.toString(), texts.contains(posted.getAuthorInfo().getNickname()));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("标题一", "照片说明", nickname)));
+        assertPhotosDrawn(preview);
 
+        Doc posted = featured().get(0);
         TestSupport.waitUntil(() -> featured().get(0).getReadCount() == 1);
         TestSupport.waitUntil(() -> TestSupport.localDoc(posted.getId()).getReadCount() == 1);
         // 不是作者: 只能分享
@@ -96,35 +105,38 @@ public class PreviewActivityTest {
     @Test
     public void publishingUploadsPhotosListsTheDocAndSharesItsLink() throws Exception {
         TestSupport.signIn("writer");
-        File dir = RuntimeEnvironment.getApplication().getFilesDir();
-        File coverFile = new File(dir, "cover.jpg");
-        File photoFile = new File(dir, "photo.jpg");
-        Files.write(coverFile.toPath(), new byte[]{1, 2, 3});
-        Files.write(photoFile.toPath(), new byte[]{4, 5, 6, 7});
-        String data = "{\"title\":{\"content\":\"新图文\"},\"cover\":{\"localPath\":\"" + coverFile + "\"},"
-                + "\"sections\":[{\"secImage\":{\"localPath\":\"" + photoFile + "\"},"
-                + "\"secText\":{\"content\":\"照片说明\"}},{\"secText\":{\"content\":\"一段文字\"}}]}";
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PreviewActivity.class)
-                .putExtra(CommonUtils.EXTRA_PREVIEW_DATA, data)
-                .putExtra(CommonUtils.EXTRA_POST_EDIT, 0);
-        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, intent).setup().get();
-
-        clickMenu(preview, R.id.action_publish);
-        TestSupport.waitUntil(() -> popup() != null && popup().isShowing());
+        PreviewActivity preview = publish("新图文").get();
 
         List<Doc> featured = featured();
         assertEquals(1, featured.size());
-        ImageTextDoc published = JSON.parseObject(featured.get(0).getData(), ImageTextDoc.class);
-        assertEquals("新图文", published.getTitle().getContent());
-        Image cover = published.getCover();
-        Image photo = published.getSections().get(0).getSecImage();
-        // The photos upload alongside the doc's post: wait until both are stored.
-        TestSupport.waitUntil(() -> Arrays.equals(new byte[]{1, 2, 3}, TestSupport.download(cover.getFileId()))
-                && Arrays.equals(new byte[]{4, 5, 6, 7}, TestSupport.download(photo.getFileId())));
-
+        assertEquals("新图文", JSON.parseObject(featured.get(0).getData(), ImageTextDoc.class).getTitle().getContent());
         popup().getContentView().findViewById(R.id.ll_copy_link).performClick();
         ClipboardManager clipboard = (ClipboardManager) preview.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(featured.get(0).getUrl(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void authorOpensAPublishedPostFromTheProfileAndEditsItWithItsPhotos() throws Exception {
+        UserData login = TestSupport.signIn("profile-author");
+        new UserRepository(Realm.getDefaultInstance()).saveUser(login.getUserInfo());
+        forgetLocalPhotos(publish("我的图文"));
+
+        PlazaActivity plaza = Robolectric.buildActivity(PlazaActivity.class).setup().get();
+        plaza.findViewById(R.id.bottom_view).performClick();
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, shadowOf(plaza).getNextStartedActivity()).setup().get();
+        RecyclerView rows = (RecyclerView) profile.findViewById(R.id.recycler_view);
+        TestSupport.waitUntil(() -> !profile.isLoading() && rows.findViewHolderForAdapterPosition(1) != null);
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
+        TestSupport.waitUntil(() -> ((RecyclerView) preview.findViewById(R.id.recycler_view)).getChildCount() > 1);
+        assertPhotosDrawn(preview);
+
+        clickMenu(preview, R.id.action_edit);
+        PostActivity editor = Robolectric.buildActivity(PostActivity.class, shadowOf(preview).getNextStartedActivity()).setup().get();
+        RecyclerView sections = (RecyclerView) editor.findViewById(R.id.recycler_view);
+        TestSupport.waitUntil(() -> sections.findViewHolderForAdapterPosition(1) != null);
+        TestSupport.waitForPhoto((ImageView) sections.getChildAt(0).findViewById(R.id.img_post_cover));
+        TestSupport.waitForPhoto((ImageView) sections.getChildAt(1).findViewById(R.id.img_post_content));
     }
 
     @Test
@@ -159,6 +171,52 @@ public class PreviewActivityTest {
         TestSupport.waitUntil(() -> "删除失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(preview.isFinishing());
         assertNotNull(TestSupport.localDoc(posted.getId()));
+    }
+
+    /**
+     * Publishes, as the signed-in user, a new post from the editor's preview (mode 0): a cover photo,
+     * a photo with its text and a text section. Waits until both photos are uploaded as they were taken.
+     */
+    private ActivityController<PreviewActivity> publish(String title) throws Exception {
+        File dir = RuntimeEnvironment.getApplication().getFilesDir();
+        File coverFile = new File(TestSupport.writeImage(new File(dir, "cover.jpg")));
+        File photoFile = new File(TestSupport.writeImage(new File(dir, "photo.jpg")));
+        String data = "{\"title\":{\"content\":\"" + title + "\"},\"cover\":{\"localPath\":\"" + coverFile + "\"},"
+                + "\"sections\":[{\"secImage\":{\"localPath\":\"" + photoFile + "\"},"
+                + "\"secText\":{\"content\":\"照片说明\"}},{\"secText\":{\"content\":\"一段文字\"}}]}";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PreviewActivity.class)
+                .putExtra(CommonUtils.EXTRA_PREVIEW_DATA, data)
+                .putExtra(CommonUtils.EXTRA_POST_EDIT, 0);
+        ActivityController<PreviewActivity> controller = Robolectric.buildActivity(PreviewActivity.class, intent).setup();
+
+        clickMenu(controller.get(), R.id.action_publish);
+        TestSupport.waitUntil(() -> popup() != null && popup().isShowing());
+        ImageTextDoc published = JSON.parseObject(featured().get(0).getData(), ImageTextDoc.class);
+        Image cover = published.getCover();
+        Image photo = published.getSections().get(0).getSecImage();
+        // The photos upload alongside the doc's post: wait until both are stored.
+        TestSupport.waitUntil(() -> Arrays.equals(Files.readAllBytes(coverFile.toPath()), TestSupport.download(cover.getFileId()))
+                && Arrays.equals(Files.readAllBytes(photoFile.toPath()), TestSupport.download(photo.getFileId())));
+        return controller;
+    }
+
+    /** The author leaves the preview he published from and deletes the photos: only the image host has them now. */
+    private static void forgetLocalPhotos(ActivityController<PreviewActivity> published) throws InterruptedException {
+        published.pause().stop().destroy();
+        File dir = RuntimeEnvironment.getApplication().getFilesDir();
+        assertTrue(new File(dir, "cover.jpg").delete() && new File(dir, "photo.jpg").delete());
+        Glide glide = Glide.get(RuntimeEnvironment.getApplication());
+        glide.clearMemory();
+        Thread clearDisk = new Thread(glide::clearDiskCache); // not on the main thread
+        clearDisk.start();
+        clearDisk.join();
+    }
+
+    /** The preview's header and its first image row show their photos. */
+    private static void assertPhotosDrawn(PreviewActivity preview) {
+        RecyclerView rows = (RecyclerView) preview.findViewById(R.id.recycler_view);
+        TestSupport.waitForPhoto((ImageView) rows.getChildAt(0).findViewById(R.id.img_post_cover));
+        TestSupport.waitForPhoto((ImageView) rows.getChildAt(1).findViewById(R.id.img_post_content));
     }
 
     /** Starts the plaza, clicks the first (newest) card and starts the preview it asks for. */

@@ -3,10 +3,15 @@ package com.taltaza.doto;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import com.alibaba.fastjson.JSON;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.taltaza.doto.api.ApiFactory;
 import com.taltaza.doto.api.DotoApi;
 import com.taltaza.doto.api.UserApi;
@@ -68,6 +73,16 @@ public final class TestSupport {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Waits until Glide has drawn a photo into view: a bitmap, at the end of a cross-fade, in a squaring wrapper or not. */
+    public static void waitForPhoto(ImageView view) {
+        waitUntil(() -> {
+            Drawable drawable = view.getDrawable();
+            if (drawable instanceof TransitionDrawable) drawable = ((TransitionDrawable) drawable).getDrawable(1);
+            drawable = drawable == null ? null : drawable.getCurrent();
+            return drawable instanceof BitmapDrawable || drawable instanceof GlideBitmapDrawable;
+        });
     }
 
     /** Signs in on the backend stand-in as the WeChat user of openId; the session keeps the token and user. */

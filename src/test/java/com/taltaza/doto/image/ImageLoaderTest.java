@@ -1,7 +1,6 @@
 package com.taltaza.doto.image;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,19 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.Request;
 import com.sun.net.httpserver.HttpServer;
 import com.taltaza.doto.R;
 import com.taltaza.doto.TestSupport;
-import com.taltaza.doto.glide.RecyclerScrollController;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,7 +32,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.imageio.ImageIO;
 
-/** Images through the real Glide 3.7.0 with the app's module (OkHttp loader), and the scroll pause. */
+/** Images through the real Glide 3.7.0 with the app's module (OkHttp loader). */
 @RunWith(RobolectricTestRunner.class)
 public class ImageLoaderTest {
     private HttpServer server;
@@ -102,43 +95,5 @@ public class ImageLoaderTest {
         ImageLoader.loadSafely(base + "missing/cover.png", cover);
         TestSupport.waitUntil(() -> ((Request) cover.getTag()).isFailed());
         assertSame(old, cover.getDrawable());
-    }
-
-    @Test
-    public void fastScrollPausesRequestsAndStoppingResumesThem() {
-        RecyclerView list = new RecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity));
-        list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-            @Override
-            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                View item = new View(parent.getContext());
-                item.setLayoutParams(new RecyclerView.LayoutParams(100, 100));
-                return new RecyclerView.ViewHolder(item) {
-                };
-            }
-
-            @Override
-            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            }
-
-            @Override
-            public int getItemCount() {
-                return 50;
-            }
-        });
-        list.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 100, 500);
-        new RecyclerScrollController(activity).attach(list);
-        Glide.with(activity);
-        shadowOf(Looper.getMainLooper()).idle(); // the request manager's fragment starts
-        assertFalse(Glide.with(activity).isPaused());
-
-        list.scrollBy(0, 200);
-        assertTrue(Glide.with(activity).isPaused());
-
-        list.smoothScrollBy(0, 200);
-        list.stopScroll();
-        assertFalse(Glide.with(activity).isPaused());
     }
 }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.taltaza.doto.R;
+import com.taltaza.doto.glide.RecyclerScrollController;
 import com.taltaza.doto.logger.AppLogger;
 import com.taltaza.doto.model.Album;
 import com.taltaza.doto.photos.presenter.PhotoPresenter;
@@ -60,6 +61,8 @@ public class PhotoPickerActivity extends BaseActivity implements PhotoView, View
         recyclerView = (RecyclerView) findViewById(R.id.recycler_photos);
         recyclerView.setLayoutManager(createGridLayoutManager(columnCount));
         recyclerView.setAdapter(adapter);
+        // 快速滑动时暂停加载图片
+        new RecyclerScrollController(this).attach(recyclerView);
 
         presenter = new PhotoPresenter(this, this);
         if (PermissionUtils.hasPermission(this, STORAGE_PERMISSION)) {

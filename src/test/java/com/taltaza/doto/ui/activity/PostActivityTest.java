@@ -117,12 +117,12 @@ public class PostActivityTest {
 
         TestSupport.waitUntil(() -> localDoc(posted.getId()).getSections().size() == 2);
         ImageTextDoc remote = remoteDoc(posted.getId());
-        Image added = remote.getSections().get(0).getSecImage();
+        Image added = localDoc(posted.getId()).getSections().get(0).getSecImage();
         assertEquals("cover-key", remote.getCover().getFileId());
+        assertEquals(added.getFileId(), remote.getSections().get(0).getSecImage().getFileId());
         assertEquals("old-key", remote.getSections().get(1).getSecImage().getFileId());
         assertTrue(Arrays.equals(Files.readAllBytes(new File(added.getLocalPath()).toPath()),
                 TestSupport.download(added.getFileId())));
-        assertEquals(JSON.toJSONString(remote), JSON.toJSONString(localDoc(posted.getId())));
     }
 
     @Test
@@ -155,10 +155,8 @@ public class PostActivityTest {
     private Doc postAsSignedInUser() {
         server = TestSupport.startBackend();
         String userId = TestSupport.signIn("open-id").getUserInfo().getUserId();
-        String url = "http://127.0.0.1:" + TestSupport.BACKEND_PORT + "/";
-        ImageTextDoc doc = JSON.parseObject("{\"title\":{\"content\":\"旧标题\"},\"cover\":{\"fileId\":\"cover-key\",\"fileUrl\":\""
-                + url + "cover-key\"},\"sections\":[{\"secImage\":{\"fileId\":\"old-key\",\"fileUrl\":\"" + url + "old-key\"}}]}",
-                ImageTextDoc.class);
+        ImageTextDoc doc = JSON.parseObject("{\"title\":{\"content\":\"旧标题\"},\"cover\":{\"fileId\":\"cover-key\"},"
+                + "\"sections\":[{\"secImage\":{\"fileId\":\"old-key\"}}]}", ImageTextDoc.class);
         Doc posted = ApiFactory.<DotoApi>createApi(DotoApi.class).postImageTextDoc(doc).toBlocking().first();
         Realm realm = Realm.getDefaultInstance();
         new DocRepository(realm).addProfileDoc(posted, userId);
