@@ -127,8 +127,7 @@ public class PreviewActivityTest {
         RecyclerView rows = (RecyclerView) profile.findViewById(R.id.recycler_view);
         TestSupport.waitUntil(() -> !profile.isLoading() && rows.findViewHolderForAdapterPosition(1) != null);
         rows.findViewHolderForAdapterPosition(1).itemView.performClick();
-        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
-        TestSupport.waitUntil(() -> ((RecyclerView) preview.findViewById(R.id.recycler_view)).getChildCount() > 1);
+        PreviewActivity preview = openPreview(shadowOf(profile).getNextStartedActivity());
         assertPhotosDrawn(preview);
 
         clickMenu(preview, R.id.action_edit);
@@ -225,7 +224,11 @@ public class PreviewActivityTest {
         RecyclerView cards = (RecyclerView) plaza.findViewById(R.id.recycler_view);
         TestSupport.waitUntil(() -> !plaza.isLoading() && cards.getChildCount() > 0);
         cards.getChildAt(0).performClick();
-        Intent intent = shadowOf(plaza).getNextStartedActivity();
+        return openPreview(shadowOf(plaza).getNextStartedActivity());
+    }
+
+    /** Starts the preview that a list asked for and waits for its header and first section. */
+    private static PreviewActivity openPreview(Intent intent) {
         assertEquals(PreviewActivity.class.getName(), intent.getComponent().getClassName());
         PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, intent).setup().get();
         TestSupport.waitUntil(() -> ((RecyclerView) preview.findViewById(R.id.recycler_view)).getChildCount() > 1);
