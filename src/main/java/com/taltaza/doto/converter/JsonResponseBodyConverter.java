@@ -29,7 +29,7 @@ public class JsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
     }
 
     /**
-     * Returns null instead of throwing when reading or parsing fails, so callers must check for
+     * Throws an IOException when reading or parsing fails, so the call fails instead of handing on
      * null.
      */
     public T parseBody(ResponseBody value) throws IOException {
@@ -49,7 +49,7 @@ public class JsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
             }
             resultT = JSON.parseObject(builder.toString(), type);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IOException(e);
         } finally {
             // Closing the inner reader first still closes the stream; the later reader close is
             // then harmless.

@@ -38,11 +38,12 @@ public class OkHttpUrlLoaderFactory implements ModelLoaderFactory<GlideUrl, Inpu
             // The second check inside the lock prevents two threads from each creating a client.
             synchronized (OkHttpUrlLoaderFactory.class) {
                 if (sharedClient == null) {
-                    sharedClient = new OkHttpClient();
+                    OkHttpClient client = new OkHttpClient();
 
                     // The interceptor is added before the client is published, so every request
                     // passes through it.
-                    sharedClient.networkInterceptors().add(new StethoInterceptor());
+                    client.networkInterceptors().add(new StethoInterceptor());
+                    sharedClient = client;
                 }
             }
         }

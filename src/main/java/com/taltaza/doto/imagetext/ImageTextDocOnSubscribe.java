@@ -27,7 +27,7 @@ final class ImageTextDocOnSubscribe implements Observable.OnSubscribe<ImageTextD
     public void call(Subscriber<? super ImageTextDoc> subscriber) {
         ImageTextDoc imageTextDoc = new ImageTextDoc();
 
-        // An empty path list throws IndexOutOfBoundsException here, and no onError is sent.
+        // An empty path list throws IndexOutOfBoundsException here; Rx hands it to onError.
         String coverPath = (String) imagePaths.get(0);
         Image cover = ImageTextFactory.buildImage(context, coverPath);
         imageTextDoc.setCover(cover);

@@ -1,9 +1,11 @@
 package com.taltaza.doto.presenter;
 
+import com.taltaza.doto.view.LoginView;
+
 import rx.functions.Action1;
 
 /**
- * Swallows errors so a failed save does not crash the chain.
+ * Reports a failed save after login to the view as a failed login, so the chain does not crash.
  */
 class IgnoreErrorAction implements Action1<Throwable> {
     final LoginPresenter presenter;
@@ -14,6 +16,10 @@ class IgnoreErrorAction implements Action1<Throwable> {
 
 
     public void ignoreError(Throwable throwable) {
+        LoginView view = presenter.getView();
+        if (view != null) {
+            view.showLoginError("登录失败!");
+        }
     }
 
     @Override

@@ -140,7 +140,8 @@ public class PostPresenter extends BasePresenter<DocView> {
         ImageTextFactory.createDocObservable(activity, photos)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new PostImportAction(PostPresenter.this));
+                .subscribe(new PostImportAction(PostPresenter.this),
+                        new PostImportErrorAction(PostPresenter.this));
     }
 
     //check doto's updates on sections whether are changed

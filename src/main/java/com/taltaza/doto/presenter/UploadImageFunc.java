@@ -28,8 +28,7 @@ class UploadImageFunc implements Func1<UploadInfo, Observable<?>> {
     public Observable<?> uploadImage(UploadInfo info) {
         //上传图片
         Observable<String> response = null;
-        // Any exception while building the parts is printed and swallowed; the method then returns
-        // null instead of an Observable, and a flatMap that receives it fails.
+        // Any exception while building the parts is printed and handed on as the upload's error.
         try {
             AppLogger.json(JSON.toJSONString(info));
             File file = new File(info.filePath);
@@ -42,6 +41,7 @@ class UploadImageFunc implements Func1<UploadInfo, Observable<?>> {
             response = presenter.uploadApi.uploadImage(key, token, requestFile);
         } catch (Exception e) {
             e.printStackTrace();
+            response = Observable.error(e);
         }
         return response;
     }

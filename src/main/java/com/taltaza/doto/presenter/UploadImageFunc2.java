@@ -23,8 +23,7 @@ class UploadImageFunc2 implements Func1<UploadInfo, Observable<?>> {
 
     @Override
     public Observable<?> call(UploadInfo uploadInfo) {
-        // Stays null if building the request throws, so the caller's flatMap receives null rather
-        // than an error.
+        // If building the request throws, the caller's flatMap receives that error.
         Observable<?> observable = null;
         try {
             AppLogger.debug("upload: " + uploadInfo.filePath + ", key: " + uploadInfo.key);
@@ -36,6 +35,7 @@ class UploadImageFunc2 implements Func1<UploadInfo, Observable<?>> {
             observable = presenter.uploadApi.uploadImage(key, token, fileData);
         }catch (Exception ex){
             ex.printStackTrace();
+            observable = Observable.error(ex);
         }
         return observable;
     }

@@ -24,8 +24,11 @@ class UserSaveFunc implements Func1<UserData, Observable<String>> {
         store.saveDeviceId(userData.getToken());
         store.saveUser(userData.getUserInfo());
         Realm realm = Realm.getDefaultInstance();
-        new UserRepository(realm).saveUser(userData.getUserInfo());
-        realm.close();
+        try {
+            new UserRepository(realm).saveUser(userData.getUserInfo());
+        } finally {
+            realm.close();
+        }
         // Throws if the user info is null; that error goes to the error action.
         return Observable.just(userData.getUserInfo().getNickname());
     }

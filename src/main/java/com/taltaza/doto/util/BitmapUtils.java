@@ -99,21 +99,16 @@ public class BitmapUtils {
         int ratio;
         int width = opts.outWidth;
         int height = opts.outHeight;
-        // Landscape images are scaled by width against w; portrait images are compared against h
-        // by width but divided by height. Square images always fall through to ratio 1.
+        // Landscape images are scaled by width against w, portrait images by height against h.
+        // Square images always fall through to ratio 1.
         if (width > height && width > w) {
             // Example: 4000 wide with w = 1080 gives ratio 3.
             ratio = (int) (opts.outWidth / w);
 
-        } else if (width < height && width > h) {
+        } else if (width < height && height > h) {
             ratio = (int) (opts.outHeight / h);
         } else {
             ratio = 1;
-        }
-        // A ratio of 1, whether computed or defaulted, is forced to 3, so even small images are
-        // decoded at a third of each side.
-        if (ratio == 1) {
-            ratio = 3;
         }
         // Guards against a zero ratio, which happens when the source is smaller than the bound in
         // the divided dimension.

@@ -13,9 +13,8 @@ public class ByteUtils {
             for (byte b : contents) {
                 sb.append(b).append(",");
             }
-            // Drops the trailing comma; for an empty array this removes the "{" instead, giving
-            // "}".
-            sb.deleteCharAt(sb.length() - 1);
+            // Drops the trailing comma; an empty array has none and gives "{}".
+            if (contents.length > 0) sb.deleteCharAt(sb.length() - 1);
             sb.append("}");
             return sb.toString();
         }

@@ -99,8 +99,8 @@ public class DateUtils {
     }
 
     /**
-     * Counts calendar days from date1 to date2, ignoring time of day. It loops forward by years,
-     * so date1 must not be in a later year than date2, or the loop never reaches y1.
+     * Counts calendar days from date1 to date2, ignoring time of day; negative when date1 is later.
+     * It loops forward by years from the earlier date.
      */
     public static int daysBetween(Date date1, Date date2) {
         int ret = 0;
@@ -111,6 +111,7 @@ public class DateUtils {
             cal2.setTime(date2);
             int day1 = cal2.get(Calendar.DAY_OF_YEAR) - cal1.get(Calendar.DAY_OF_YEAR);
             int y1 = cal2.get(Calendar.YEAR);
+            if (cal1.get(Calendar.YEAR) > y1) return -daysBetween(date2, date1);
             if (cal1.get(Calendar.YEAR) != y1) {
                 Calendar tmpCal = (Calendar) cal1.clone();
                 do {

@@ -55,9 +55,17 @@ public class FileUtils {
     }
 
 
+    /**
+     * The external cache, or the internal one when external storage is unavailable and
+     * getExternalCacheDir returns null.
+     */
+    private static String getCacheDirPath(Context context) {
+        File cacheDir = context.getExternalCacheDir();
+        return (cacheDir != null ? cacheDir : context.getCacheDir()).getAbsolutePath();
+    }
+
     public static File saveCompressedBitmap(Context context, Bitmap bitmap, String fileName, int quality) {
-        // getExternalCacheDir can return null when storage is unavailable, which throws here.
-        String cacheDir = context.getExternalCacheDir().getAbsolutePath();
+        String cacheDir = getCacheDirPath(context);
         File cacheFile = saveBitmapToDir(bitmap, cacheDir + File.separator + "compress_img" + File.separator, fileName, quality);
         return cacheFile;
     }
@@ -66,7 +74,7 @@ public class FileUtils {
         // This hash must match the name used in saveBitmapToDir, or cached files are never found.
         // Distinct paths can collide on the same hash.
         String fileNameHash = String.valueOf(fileName.hashCode());
-        String cacheDir = context.getExternalCacheDir().getAbsolutePath();
+        String cacheDir = getCacheDirPath(context);
         String cacheImgPath = cacheDir + File.separator + "compress_img" + File.separator + fileNameHash;
         File cachedFile = new File(cacheImgPath);
         if (!FileUtils.fileExists(cachedFile)) {
@@ -76,8 +84,7 @@ public class FileUtils {
     }
 
     /**
-     * Always writes JPEG at the given quality. Returns null for a null bitmap or on any error; on
-     * error the stream is left open.
+     * Always writes JPEG at the given quality. Returns null for a null bitmap or on any error.
      */
     public static File saveBitmapToDir(Bitmap bitmap, String dirString, String fileName, int quality) {
         try {
@@ -88,8 +95,11 @@ public class FileUtils {
                 ByteArrayOutputStream bOut = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, quality, bOut);
                 byte[] byteArray = bOut.toByteArray();
-                fileOutputStream.write(byteArray);
-                fileOutputStream.close();
+                try {
+                    fileOutputStream.write(byteArray);
+                } finally {
+                    fileOutputStream.close();
+                }
                 return saveFile;
             }
 
@@ -131,8 +141,7 @@ public class FileUtils {
     }
 
     /**
-     * Copy errors are printed and swallowed, so the caller cannot tell a failed copy apart; only
-     * close failures propagate.
+     * Copy errors, like close failures, propagate to the caller.
      */
     @SuppressWarnings("resource")
     public static void copyFile(File sourceFile, File targetFile) throws IOException {
@@ -145,11 +154,13 @@ public class FileUtils {
             outputStream = new FileOutputStream(targetFile);
             inChannel = inputStream.getChannel();
             outChannel = outputStream.getChannel();
-            // A single transferTo call may copy fewer than size bytes, and the result is not
-            // checked.
-            inChannel.transferTo(0, inChannel.size(), outChannel);
+            // A single transferTo call may copy fewer than size bytes, so it runs until all are copied.
+            long size = inChannel.size();
+            for (long position = 0; position < size; ) {
+                position += inChannel.transferTo(position, size - position, outChannel);
+            }
         } catch (IOException e) {
-            e.printStackTrace();
+            throw e;
         } finally {
             if (inputStream != null) {
                 inputStream.close();
@@ -183,12 +194,12 @@ public class FileUtils {
     }
 
     /**
-     * Returns the suffix including its dot, or null when there is no dot or it is the first
-     * character. A dot in a directory name also counts.
+     * Returns the suffix including its dot, or null when the file name has no dot or starts with
+     * it. A dot in a directory name doesn't count.
      */
     public static String getFileExtension(String filePath) {
         String extension = null;
-        if (filePath.lastIndexOf(".") > 0) {
+        if (filePath.lastIndexOf(".") > filePath.lastIndexOf("/") + 1) {
             extension = filePath.substring(filePath.lastIndexOf("."));
         }
         return extension;

@@ -18,9 +18,12 @@ class IOSButtonTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_DOWN:
                 button.setPressStatus(true);
                 break;
-            case MotionEvent.ACTION_CANCEL:
-            // Any move clears the pressed state, even one that stays inside the button.
             case MotionEvent.ACTION_MOVE:
+                // The pressed state lasts while the finger stays inside the button.
+                button.setPressStatus(event.getX() >= 0 && event.getX() < v.getWidth()
+                        && event.getY() >= 0 && event.getY() < v.getHeight());
+                break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 button.setPressStatus(false);
                 break;

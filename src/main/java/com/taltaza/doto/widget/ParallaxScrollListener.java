@@ -69,15 +69,13 @@ public class ParallaxScrollListener extends RecyclerView.OnScrollListener {
         currentImage = images.get(i);
         currentImage.getGlobalVisibleRect(visibleRect);
         // Distance from the center in image heights, clamped to -1..1; center 400, top 200 and
-        // height 400 give 0.5.
+        // height 400 give 0.5, which moves the image by half of maxOffset.
         float yOffset = (centerY - visibleRect.top) / currentImage.getHeight();
         yOffset = clamp(-1, yOffset, 1);
         float xOffset = (centerX - visibleRect.left) / currentImage.getWidth();
         xOffset = clamp(-1, xOffset, 1);
         AppLogger.log("recyclerviewCenterX:" + centerX + "\n" + "xOffset:" + xOffset);
-        // The int cast truncates toward zero, so 0.5 becomes 0 and each axis moves by at most one
-        // pixel.
-        currentImage.scrollTo((int) xOffset, (int) yOffset);
+        currentImage.scrollTo((int) (xOffset * maxOffset), (int) (yOffset * maxOffset));
       }
     }
   }

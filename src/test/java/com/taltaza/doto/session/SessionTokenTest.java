@@ -3,6 +3,8 @@ package com.taltaza.doto.session;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.content.Context;
 
@@ -24,23 +26,26 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * The token round trip: saveDeviceId stores it encrypted, getDeviceId reads it back, and every
- * API request carries the stored token (or the default one) in X-Duotu-Token.
+ * API request carries the stored token (or the default one) in X-Duotu-Token; an answer that isn't
+ * JSON fails the call.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTokenTest {
     private HttpServer server;
     private volatile String sentToken;
     private SessionStore store;
+    private volatile String answer = "{\"docs\":[],\"pagination\":\"0\"}";
 
     @Before
     public void setUp() throws IOException {
         // Points the shared prefs at this test's fresh app, for getInstance() too.
         store = new SessionStore();
-        // Records the token header on the port the settings name and answers an empty page.
+        // Records the token header on the port the settings name and answers `answer`, an empty page
+        // unless the test sets another.
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", TestSupport.BACKEND_PORT), 0);
         server.createContext("/", exchange -> {
             sentToken = exchange.getRequestHeaders().getFirst("X-Duotu-Token");
-            byte[] body = "{\"docs\":[],\"pagination\":\"0\"}".getBytes(StandardCharsets.UTF_8);
+            byte[] body = answer.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
@@ -75,5 +80,16 @@ public class SessionTokenTest {
     public void nothingSavedReadsNullAndDefaultTokenIsSent() {
         assertNull(SessionStore.getInstance().getDeviceId());
         assertEquals("YOUR_DEFAULT_TOKEN", tokenSentByApi());
+    }
+
+    @Test
+    public void anAnswerThatIsNotJsonFailsTheCall() {
+        answer = "<html>busy</html>";
+        try {
+            ApiFactory.<DotoApi>createApi(DotoApi.class).getFeatured(20, "0").toBlocking().first();
+            fail("a page that can't be read was taken as a result");
+        } catch (RuntimeException expected) {
+            assertTrue(expected.getCause() instanceof IOException);
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.taltaza.doto.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
@@ -60,6 +61,8 @@ public class DateRulesTest {
         long before = System.currentTimeMillis();
         long generated = DateUtils.idToTimestamp(String.valueOf(DateUtils.generateId()));
         assertTrue(generated >= before && generated <= System.currentTimeMillis());
+        // Ids made in the same millisecond still differ.
+        assertNotEquals(DateUtils.generateId(), DateUtils.generateId());
     }
 
     @Test
@@ -88,11 +91,12 @@ public class DateRulesTest {
     }
 
     @Test
-    public void daysBetweenCountsAcrossYearEnds() {
+    public void daysBetweenCountsAcrossYearEndsBothWays() {
         Calendar from = Calendar.getInstance();
         from.set(2015, Calendar.DECEMBER, 31, 23, 0);
         Calendar to = Calendar.getInstance();
         to.set(2016, Calendar.JANUARY, 1, 1, 0);
         assertEquals(1, DateUtils.daysBetween(from.getTime(), to.getTime()));
+        assertEquals(-1, DateUtils.daysBetween(to.getTime(), from.getTime()));
     }
 }

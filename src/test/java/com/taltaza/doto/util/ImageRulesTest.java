@@ -3,6 +3,9 @@ package com.taltaza.doto.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
+import android.content.Context;
+import android.content.ContextWrapper;
+
 import com.taltaza.doto.model.BitmapInfo;
 import com.taltaza.doto.widget.observableScroll.ScrollColorUtils;
 
@@ -40,13 +43,31 @@ public class ImageRulesTest {
     }
 
     @Test
-    public void compressKeepsFullSizeUpToOneWholeMegabyte() throws IOException {
-        // 1.9 MB rounds down to 1 and is decoded whole; 2 MB is sampled down (a third per side).
+    public void compressKeepsFullSizeUpToOneWholeMegabyteThenFitsTheScreen() throws IOException {
+        // The screen here is 320 by 470. 1.9 MB rounds down to 1 and is decoded whole; from 2 MB
+        // an image is sampled down by its longer side, and one that fits is kept whole.
         String justUnder = image("a.png", "png", 600, 300, 2 * 1024 * 1024 - 1);
-        String twoMb = image("b.png", "png", 600, 300, 2 * 1024 * 1024);
+        String wide = image("b.png", "png", 1300, 300, 2 * 1024 * 1024);
+        String tall = image("c.png", "png", 200, 1000, 2 * 1024 * 1024);
+        String small = image("d.png", "png", 300, 150, 2 * 1024 * 1024);
 
         assertEquals(600, widthOf(ImageCompressor.compressImage(RuntimeEnvironment.getApplication(), justUnder)));
-        assertEquals(200, widthOf(ImageCompressor.compressImage(RuntimeEnvironment.getApplication(), twoMb)));
+        assertEquals(325, widthOf(ImageCompressor.compressImage(RuntimeEnvironment.getApplication(), wide)));
+        assertEquals(100, widthOf(ImageCompressor.compressImage(RuntimeEnvironment.getApplication(), tall)));
+        assertEquals(300, widthOf(ImageCompressor.compressImage(RuntimeEnvironment.getApplication(), small)));
+    }
+
+    @Test
+    public void compressWithoutExternalStorageStillGivesAFile() throws IOException {
+        Context noExternalStorage = new ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public File getExternalCacheDir() {
+                return null;
+            }
+        };
+        String photo = image("e.png", "png", 60, 30, 0);
+
+        assertEquals(60, widthOf(ImageCompressor.compressImage(noExternalStorage, photo)));
     }
 
     @Test

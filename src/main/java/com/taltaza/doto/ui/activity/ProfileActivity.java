@@ -146,6 +146,13 @@ public class ProfileActivity extends BaseActivity implements LoadableView,
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Releases the Realm opened in initData, with the live docs and their listener.
+        realm.close();
+    }
+
+    @Override
     public void showLoading(String message) {
         // Only this flag is tracked; isLoading returns it to the paginator to block overlapping
         // requests.

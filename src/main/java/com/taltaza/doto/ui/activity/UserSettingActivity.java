@@ -49,13 +49,12 @@ public class UserSettingActivity extends BaseActivity {
     private void loadUser() {
         SessionStore store = SessionStore.getInstance();
         User user = store.getUser();
-        // With no session user, shareApi stays null, and the switch and dialog listeners that read
-        // it will then fail.
+        // Set before the user check, since the switch and dialog listeners read it either way.
+        shareApi = UMShareAPI.get(this);
         if (user == null) return;
 
         txt_user_nick.setText(user.getNickname());
         ImageLoader.loadCircle(user.getPortraitUrl(), img_user_avatar);
-        shareApi = UMShareAPI.get(this);
         refreshBindState();
     }
 

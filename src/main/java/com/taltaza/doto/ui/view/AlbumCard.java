@@ -126,17 +126,17 @@ public class AlbumCard extends LinearLayout {
             Text title = data.getTitle();
             if (title != null && !TextUtils.isEmpty(title.getContent())) txt_album_name.setText(title.getContent());
 
-            // With no sections, the description keeps its previous text. This matters when the
-            // view is recycled.
+            // Cleared explicitly with no sections or no text, so that a recycled card does not show
+            // the description of an earlier document.
             if (sections != null && sections.size() != 0) {
                 Text text = sections.get(0).getSecText();
                 if (text != null && !TextUtils.isEmpty(text.getContent())) {
                     txt_album_desc.setText(text.getContent());
                 } else {
-                    // Cleared explicitly so that a recycled card does not show the description of
-                    // an earlier document.
                     txt_album_desc.setText("");
                 }
+            } else {
+                txt_album_desc.setText("");
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -81,6 +81,20 @@ public class PlazaActivityTest {
     }
 
     @Test
+    public void scrollingTheCardsShiftsTheirCovers() {
+        TestSupport.signIn("open-1");
+        TestSupport.postDoc("西湖", "正文");
+        TestSupport.postDoc("黄山", "正文");
+        RecyclerView list = (RecyclerView) startLoaded(Robolectric.buildActivity(PlazaActivity.class))
+                .findViewById(R.id.recycler_view);
+        list.scrollBy(100, 0);
+
+        // A cover moves by up to 100 px with its distance from the list's centre, not by one.
+        View cover = list.getChildAt(0).findViewById(R.id.img_album_cover);
+        assertTrue(Math.abs(cover.getScrollX()) > 1);
+    }
+
+    @Test
     public void signedOutBottomBarOpensSignActivityAndSignedInOffersSettings() {
         ActivityController<PlazaActivity> controller = Robolectric.buildActivity(PlazaActivity.class);
         PlazaActivity activity = startLoaded(controller);

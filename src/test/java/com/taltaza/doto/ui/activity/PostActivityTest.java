@@ -38,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -104,6 +105,16 @@ public class PostActivityTest {
     }
 
     @Test
+    public void importingAPhotoThatIsGoneEndsWithAnError() throws Exception {
+        String gone = photo("gone");
+        assertTrue(new File(gone).delete());
+        startImport(photo("a"), gone);
+
+        TestSupport.waitUntil(() -> "导入照片失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void savingAnExistingPostWithOneNewPhotoUploadsItAndUpdatesThePost() throws Exception {
         final Doc posted = postAsSignedInUser();
         PostActivity activity = editPost(posted);
@@ -142,11 +153,15 @@ public class PostActivityTest {
         return TestSupport.writeImage(new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".jpg"));
     }
 
-    private static PostActivity newPost(String... paths) {
+    private static PostActivity startImport(String... paths) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostActivity.class)
                 .putExtra(CommonUtils.EXTRA_POST_EDIT, 0)
                 .putStringArrayListExtra("extra_string_array_list", new ArrayList<>(Arrays.asList(paths)));
-        PostActivity activity = Robolectric.buildActivity(PostActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(PostActivity.class, intent).setup().get();
+    }
+
+    private static PostActivity newPost(String... paths) {
+        PostActivity activity = startImport(paths);
         waitForRows(activity, paths.length + 1);
         return activity;
     }

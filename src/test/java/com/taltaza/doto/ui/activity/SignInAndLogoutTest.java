@@ -129,4 +129,14 @@ public class SignInAndLogoutTest {
         plaza.resume();
         assertEquals("登录", bottomNick.getText().toString());
     }
+
+    @Test
+    public void weiboSwitchWithoutSessionUserBindsWeibo() {
+        UserSettingActivity settings = Robolectric.buildActivity(UserSettingActivity.class).setup().get();
+        settings.bind_weibo_user.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(settings.shareApi.isAuthorize(settings, SHARE_MEDIA.SINA));
+        assertTrue(settings.bind_weibo_user.isChecked());
+    }
 }
