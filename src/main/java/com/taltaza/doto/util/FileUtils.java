@@ -159,8 +159,6 @@ public class FileUtils {
             for (long position = 0; position < size; ) {
                 position += inChannel.transferTo(position, size - position, outChannel);
             }
-        } catch (IOException e) {
-            throw e;
         } finally {
             if (inputStream != null) {
                 inputStream.close();
