@@ -4,7 +4,7 @@
  */
 package io.realm;
 
-public abstract class RealmObject implements al {
+public abstract class RealmObject implements RealmModel {
     transient RealmStore realmStore;
 
     public void removeFromRealm() {

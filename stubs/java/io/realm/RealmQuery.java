@@ -1,7 +1,7 @@
 /*
  * Stand-in for Realm's query (io.realm.RealmQuery; the app never names it, it only chains on
- * q.c(Class)). Conditions: a(field, value) equal to, b(field) not null. Finders: g() all matches,
- * a/b(field, Sort) all matches sorted by the field, i()/j() the first match or null.
+ * Realm.where(Class)). Conditions: equalTo, isNotNull. Finders: findAll(), findAllSorted(field,
+ * Sort) sorted by the field, findFirst() the first match or null.
  * Fields are the model class's own field names (no link paths: the app uses none).
  */
 package io.realm;
@@ -28,45 +28,35 @@ public class RealmQuery<E extends RealmObject> {
     }
 
     /** Equal to. */
-    public RealmQuery<E> a(String field, String value) {
+    public RealmQuery<E> equalTo(String field, String value) {
         equalFields.add(RealmStore.field(clazz, field));
         equalValues.add(value);
         return this;
     }
 
     /** Not null. */
-    public RealmQuery<E> b(String field) {
+    public RealmQuery<E> isNotNull(String field) {
         notNullFields.add(RealmStore.field(clazz, field));
         return this;
     }
 
     /** All matches, sorted by the field. */
-    public ax<E> a(String field, Sort sort) {
+    public RealmResults<E> findAllSorted(String field, Sort sort) {
         sortField = RealmStore.field(clazz, field);
         this.sort = sort;
-        return g();
-    }
-
-    /** All matches, sorted by the field (same as a(field, sort)). */
-    public ax<E> b(String field, Sort sort) {
-        return a(field, sort);
+        return findAll();
     }
 
     /** All matches. */
-    public ax<E> g() {
-        return new ax<>(store, this);
+    public RealmResults<E> findAll() {
+        return new RealmResults<>(store, this);
     }
 
     /** The first match, or null. */
     @SuppressWarnings("unchecked")
-    public E i() {
+    public E findFirst() {
         List<RealmObject> rows = run();
         return rows.isEmpty() ? null : (E) rows.get(0);
-    }
-
-    /** The first match, or null (same as i()). */
-    public E j() {
-        return i();
     }
 
     /** Runs the query on the store as it is now. */

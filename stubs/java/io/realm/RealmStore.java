@@ -31,18 +31,18 @@ import java.util.concurrent.locks.ReentrantLock;
 final class RealmStore {
     private static final Map<String, RealmStore> stores = new HashMap<>();
 
-    private final ag configuration;
+    private final RealmConfiguration configuration;
     private final Map<Class<?>, List<RealmObject>> tables = new HashMap<>();
     /** Held by the thread in a write transaction; reads wait for its commit. */
     private final ReentrantLock lock = new ReentrantLock();
     /** Results with change listeners; weak, as Realm keeps them (hold the results to be told). */
-    private final List<WeakReference<ax<?>>> listened = new ArrayList<>();
+    private final List<WeakReference<RealmResults<?>>> listened = new ArrayList<>();
 
-    private RealmStore(ag configuration) {
+    private RealmStore(RealmConfiguration configuration) {
         this.configuration = configuration;
     }
 
-    static synchronized RealmStore open(ag configuration) {
+    static synchronized RealmStore open(RealmConfiguration configuration) {
         String key = configuration.file.getAbsolutePath() + "#" + configuration.schemaVersion;
         RealmStore store = stores.get(key);
         if (store == null) {
@@ -62,22 +62,22 @@ final class RealmStore {
     void commit() {
         save();
         lock.unlock();
-        List<ax<?>> toTell = new ArrayList<>();
+        List<RealmResults<?>> toTell = new ArrayList<>();
         synchronized (listened) {
-            for (Iterator<WeakReference<ax<?>>> it = listened.iterator(); it.hasNext(); ) {
-                ax<?> results = it.next().get();
+            for (Iterator<WeakReference<RealmResults<?>>> it = listened.iterator(); it.hasNext(); ) {
+                RealmResults<?> results = it.next().get();
                 if (results == null) it.remove();
                 else toTell.add(results);
             }
         }
-        for (ax<?> results : toTell) {
+        for (RealmResults<?> results : toTell) {
             results.onCommit();
         }
     }
 
-    void listen(ax<?> results) {
+    void listen(RealmResults<?> results) {
         synchronized (listened) {
-            listened.add(new WeakReference<ax<?>>(results));
+            listened.add(new WeakReference<RealmResults<?>>(results));
         }
     }
 
@@ -177,7 +177,7 @@ final class RealmStore {
             }
         }
         if (savedVersion < configuration.schemaVersion) {
-            configuration.migration.a(new h(), savedVersion, configuration.schemaVersion);
+            configuration.migration.migrate(new DynamicRealm(), savedVersion, configuration.schemaVersion);
         }
         save();
     }

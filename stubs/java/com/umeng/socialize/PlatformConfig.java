@@ -12,13 +12,13 @@ public class PlatformConfig {
     static String sinaAppSecret;
 
     /** 微信的 appId 与 appSecret */
-    public static void f(String appId, String appSecret) {
+    public static void setWeixin(String appId, String appSecret) {
         weixinAppId = appId;
         weixinAppSecret = appSecret;
     }
 
     /** 新浪微博的 appKey 与 appSecret */
-    public static void d(String appKey, String appSecret) {
+    public static void setSinaWeibo(String appKey, String appSecret) {
         sinaAppKey = appKey;
         sinaAppSecret = appSecret;
     }

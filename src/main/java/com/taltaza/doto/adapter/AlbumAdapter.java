@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.taltaza.doto.model.table.Doc;
 import com.taltaza.doto.ui.view.AlbumCard;
 
-import io.realm.ax;
+import io.realm.RealmResults;
 
 /**
  * Lists Docs with no header row, so adapter position equals index into docs. Every card uses the
@@ -18,16 +18,16 @@ public class AlbumAdapter extends RecyclerView.Adapter {
     Activity activity;
     private int cardType;
     private int count;
-    private ax<Doc> docs;
+    private RealmResults<Doc> docs;
 
-    public AlbumAdapter(Activity activity, ax<Doc> arrayList, int i) {
+    public AlbumAdapter(Activity activity, RealmResults<Doc> arrayList, int i) {
         this.activity = activity;
         this.docs = arrayList;
         this.cardType = i;
     }
 
     public Doc getDoc(int i) {
-        return this.docs.a(i);
+        return this.docs.get(i);
     }
 
     /**

@@ -10,7 +10,7 @@ import com.taltaza.doto.model.table.User;
 import com.taltaza.doto.ui.view.profile.ProfileDocView;
 import com.taltaza.doto.ui.view.profile.ProfileHeaderView;
 
-import io.realm.ax;
+import io.realm.RealmResults;
 
 /**
  * Profile list: row 0 is the author header and row i shows docs[i-1], so the header shows even
@@ -21,9 +21,9 @@ public class ProfileAdapter extends Adapter<ViewHolder> {
     private static final int TYPE_HEADER = 1;
     Activity activity;
     private User author;
-    private ax<Doc> docs;
+    private RealmResults<Doc> docs;
 
-    public ProfileAdapter(Activity activity, User user, ax<Doc> arrayList) {
+    public ProfileAdapter(Activity activity, User user, RealmResults<Doc> arrayList) {
         this.activity = activity;
         this.docs = arrayList;
         this.author = user;
@@ -33,7 +33,7 @@ public class ProfileAdapter extends Adapter<ViewHolder> {
      * Position to index with the header offset; position 0 gives index -1 and must not reach here.
      */
     public Doc getDoc(int i) {
-        return this.docs.a(i - 1);
+        return this.docs.get(i - 1);
     }
 
     public int getItemCount() {

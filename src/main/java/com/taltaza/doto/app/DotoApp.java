@@ -10,9 +10,10 @@ import com.taltaza.doto.logger.AppLogger;
 import com.taltaza.doto.logger.LogLevel;
 import com.taltaza.doto.util.ChannelUtil;
 import com.facebook.stetho.Stetho;
+import com.umeng.analytics.AnalyticsConfig;
 import com.umeng.socialize.PlatformConfig;
 
-import io.realm.q;
+import io.realm.Realm;
 
 /**
  * 整个App的Application类
@@ -41,10 +42,10 @@ public class DotoApp extends MultiDexApplication {
     // The ids and secrets for both platforms are read from string resources.
     Resources resources = getResources();
     // 微信
-    PlatformConfig.f(resources.getString(R.string.wechat_appId),
+    PlatformConfig.setWeixin(resources.getString(R.string.wechat_appId),
         resources.getString(R.string.wechat_appSecret));
     // 微博
-    PlatformConfig.d(resources.getString(R.string.weibo_appKey),
+    PlatformConfig.setSinaWeibo(resources.getString(R.string.weibo_appKey),
         resources.getString(R.string.weibo_appSecret));
   }
 
@@ -64,14 +65,14 @@ public class DotoApp extends MultiDexApplication {
   }
 
   private void initRealm() {
-    q.d(RealmConfigFactory.createRealmConfig(getAppContext()));
+    Realm.setDefaultConfiguration(RealmConfigFactory.createRealmConfig(getAppContext()));
   }
 
   private void initAnalytics() {
     String channel = ChannelUtil.getChannel(getAppContext());
     // Only an empty channel is replaced with "airily"; a null channel is passed on unchanged.
     channel = "".equals(channel) ? "airily" : channel;
-    com.umeng.analytics.a.a(channel);
+    AnalyticsConfig.setChannel(channel);
   }
 
   private void initAppContext() {

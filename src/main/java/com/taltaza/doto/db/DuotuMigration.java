@@ -2,16 +2,16 @@ package com.taltaza.doto.db;
 
 import com.taltaza.doto.logger.AppLogger;
 
-import io.realm.ak;
-import io.realm.h;
+import io.realm.DynamicRealm;
+import io.realm.RealmMigration;
 
 /**
  * Only logs the old version; no schema change is made on upgrade.
  */
-public class DuotuMigration implements ak {
+public class DuotuMigration implements RealmMigration {
 
     @Override
-    public void a(h realm, long oldVersion, long newVersion) {
+    public void migrate(DynamicRealm realm, long oldVersion, long newVersion) {
         AppLogger.log("oldVersion:" + oldVersion);
     }
 

@@ -10,6 +10,6 @@ import io.realm.annotations.RealmModule;
 /**
  * Lists the four table classes this module declares to Realm.
  */
-@RealmModule(a = true, c = {Doc.class, User.class, Featured.class, Profile.class})
+@RealmModule(library = true, classes = {Doc.class, User.class, Featured.class, Profile.class})
 public class DuotuModule {
 }

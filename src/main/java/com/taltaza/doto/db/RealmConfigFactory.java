@@ -4,8 +4,7 @@ import android.content.Context;
 
 import com.taltaza.doto.R;
 
-import io.realm.ag;
-import io.realm.ai;
+import io.realm.RealmConfiguration;
 
 public class RealmConfigFactory {
 
@@ -14,12 +13,12 @@ public class RealmConfigFactory {
     /**
      * The schema version comes from an integer resource, so raising it there calls the migration.
      */
-    public static ag createRealmConfig(Context context) {
-        return new ai(context).a(databaseName)
-                .a(context.getResources().getInteger(R.integer.database_scheme_version))
-                .a(new DuotuModule())
-                .a(new DuotuMigration())
-                .c();
+    public static RealmConfiguration createRealmConfig(Context context) {
+        return new RealmConfiguration.Builder(context).name(databaseName)
+                .schemaVersion(context.getResources().getInteger(R.integer.database_scheme_version))
+                .setModules(new DuotuModule())
+                .migration(new DuotuMigration())
+                .build();
     }
 
 }

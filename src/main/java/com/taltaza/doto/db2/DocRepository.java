@@ -7,8 +7,8 @@ import com.taltaza.doto.model.table.Profile;
 import com.taltaza.doto.util.DateUtils;
 
 import io.realm.Sort;
-import io.realm.ax;
-import io.realm.q;
+import io.realm.RealmResults;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 
@@ -18,26 +18,26 @@ import java.util.ArrayList;
  */
 public class DocRepository {
 
-    private q realm;
+    private Realm realm;
 
-    public DocRepository(q realm) {
+    public DocRepository(Realm realm) {
         this.realm = realm;
     }
 
-    public ax<Doc> getFeaturedDocs() {
-        return realm.c(Doc.class).b("featured").b("insertDate", Sort.ASCENDING);
+    public RealmResults<Doc> getFeaturedDocs() {
+        return realm.where(Doc.class).isNotNull("featured").findAllSorted("insertDate", Sort.ASCENDING);
     }
 
-    public ax<Doc> getDocsByAuthor(String authorId) {
-        return realm.c(Doc.class).a("authorId", authorId).b("profile").a("profileDate", Sort.DESCENDING);
+    public RealmResults<Doc> getDocsByAuthor(String authorId) {
+        return realm.where(Doc.class).equalTo("authorId", authorId).isNotNull("profile").findAllSorted("profileDate", Sort.DESCENDING);
     }
 
     public synchronized void addProfileDoc(Doc doc, String cacheKey) {
         if (doc != null) {
-            realm.g();
+            realm.beginTransaction();
             // insertDoc does not open a transaction, so this begin/commit pair must surround it.
             insertDoc(doc, true, cacheKey);
-            realm.h();
+            realm.commitTransaction();
         }
     }
 
@@ -66,15 +66,15 @@ public class DocRepository {
             // docs sort by creation order.
             doc.setInsertDate(now);
         }
-        realm.b(doc);
+        realm.copyToRealmOrUpdate(doc);
     }
 
     public void updateDocData(String docId, String data) {
         Doc doc = getDocById(docId);
         if (doc != null) {
-            realm.g();
+            realm.beginTransaction();
             doc.setData(data);
-            realm.h();
+            realm.commitTransaction();
         }
     }
 
@@ -94,51 +94,51 @@ public class DocRepository {
                 clearFeatured();
             }
         }
-        realm.g();
+        realm.beginTransaction();
         for (Doc doc : docs) {
             // userId, not cacheKey, becomes the profile owner; for featured docs it is unused.
             insertDoc(doc, profileFlag, userId);
         }
-        realm.h();
+        realm.commitTransaction();
     }
 
-    public ax<Featured> getFeatured() {
-        return realm.c(Featured.class).g();
+    public RealmResults<Featured> getFeatured() {
+        return realm.where(Featured.class).findAll();
     }
 
-    public ax<Profile> getProfiles(String userId) {
-        return realm.c(Profile.class).a("userId", userId).g();
+    public RealmResults<Profile> getProfiles(String userId) {
+        return realm.where(Profile.class).equalTo("userId", userId).findAll();
     }
 
     public void incrementReadCount(String docId, String data) {
         Doc doc = getDocById(docId);
         if (doc != null) {
-            realm.g();
+            realm.beginTransaction();
             // The read count and the new data are written in one transaction.
             doc.setReadCount(doc.getReadCount() + 1);
             doc.setData(data);
-            realm.h();
+            realm.commitTransaction();
         }
     }
 
     public Doc getDocById(String docId) {
         // Returns the first matching doc, or null when none exists.
-        return realm.c(Doc.class).a("id", docId).i();
+        return realm.where(Doc.class).equalTo("id", docId).findFirst();
     }
 
     public void clearFeatured() {
         AppLogger.log("删除Featured");
-        realm.g();
+        realm.beginTransaction();
         //noinspection ConstantConditions
-        realm.c(Featured.class).g().clear();
-        realm.h();
+        realm.where(Featured.class).findAll().clear();
+        realm.commitTransaction();
     }
 
     public void clearProfiles(String userId) {
-        realm.g();
+        realm.beginTransaction();
         //noinspection ConstantConditions
-        realm.c(Profile.class).a("userId", userId).g().clear();
-        realm.h();
+        realm.where(Profile.class).equalTo("userId", userId).findAll().clear();
+        realm.commitTransaction();
     }
 
     /**
@@ -147,10 +147,10 @@ public class DocRepository {
     public void deleteDoc(String docId) {
         Doc doc = getDocById(docId);
         if (doc != null) {
-            realm.g();
+            realm.beginTransaction();
             // The doc is queried again inside the transaction before it is removed.
-            realm.c(Doc.class).a("id", docId).i().removeFromRealm();
-            realm.h();
+            realm.where(Doc.class).equalTo("id", docId).findFirst().removeFromRealm();
+            realm.commitTransaction();
         }
     }
 

@@ -2,30 +2,29 @@ package com.taltaza.doto.db2;
 
 import com.taltaza.doto.model.table.User;
 
-import io.realm.q;
+import io.realm.Realm;
 
 public class UserRepository {
 
-    private q realm;
+    private Realm realm;
 
-    public UserRepository(q realm) {
+    public UserRepository(Realm realm) {
         this.realm = realm;
     }
 
     public User getUser(String userId) {
-        // Uses a different finder than findUser; both look up by userId.
-        return realm.c(User.class).a("userId", userId).j();
+        return realm.where(User.class).equalTo("userId", userId).findFirst();
     }
 
     public void saveUser(User user) {
-        realm.g();
+        realm.beginTransaction();
         // upsertUser needs an open write transaction, which this method provides.
         upsertUser(user);
-        realm.h();
+        realm.commitTransaction();
     }
 
     public User findUser(String userId) {
-        return realm.c(User.class).a("userId", userId).i();
+        return realm.where(User.class).equalTo("userId", userId).findFirst();
     }
 
     /**
@@ -36,7 +35,7 @@ public class UserRepository {
         User existedUser = findUser(user.getUserId());
         if (existedUser == null) {
             // Creating an object needs a write transaction, so callers must have one open.
-            existedUser = realm.a(User.class);
+            existedUser = realm.createObject(User.class);
         }
         existedUser.setUserId(user.getUserId());
         existedUser.setNickname(user.getNickname());

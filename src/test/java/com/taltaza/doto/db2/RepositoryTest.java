@@ -17,8 +17,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import io.realm.Realm;
-import io.realm.af;
-import io.realm.ax;
+import io.realm.RealmChangeListener;
+import io.realm.RealmResults;
 
 /**
  * The rules the plaza and profile lists rest on, through the app's repositories on the store that
@@ -42,7 +42,7 @@ public class RepositoryTest {
 
     @Test
     public void featuredFirstPageReplacesAndLaterPagesAppendInPageOrder() {
-        ax<Doc> featured = docs.getFeaturedDocs();
+        RealmResults<Doc> featured = docs.getFeaturedDocs();
         docs.replaceDocs("0", page(doc("100", "u1"), doc("101", "u1"), doc("102", "u1")));
         docs.replaceDocs("102", page(doc("200", "u1"), doc("201", "u1")));
         assertEquals(Arrays.asList("100", "101", "102", "200", "201"), ids(featured));
@@ -59,11 +59,11 @@ public class RepositoryTest {
 
     @Test
     public void authorDocsNewestFirstAndListenerFiresWhenAPageIsSaved() {
-        ax<Doc> mine = docs.getDocsByAuthor("u1");
+        RealmResults<Doc> mine = docs.getDocsByAuthor("u1");
         final int[] told = {0};
-        mine.a(new af() {
+        mine.addChangeListener(new RealmChangeListener() {
             @Override
-            public void a() {
+            public void onChange() {
                 told[0]++;
             }
         });
@@ -103,7 +103,7 @@ public class RepositoryTest {
         users.saveUser(user("u1", "first"));
         users.saveUser(user("u1", "renamed"));
 
-        assertEquals(1, realm.c(User.class).g().size());
+        assertEquals(1, realm.where(User.class).findAll().size());
         assertEquals("renamed", users.findUser("u1").getNickname());
     }
 
@@ -126,9 +126,9 @@ public class RepositoryTest {
         return user;
     }
 
-    private static List<String> ids(ax<Doc> docs) {
+    private static List<String> ids(RealmResults<Doc> docs) {
         List<String> ids = new ArrayList<>();
-        for (int i = 0; i < docs.size(); i++) ids.add(docs.a(i).getId());
+        for (int i = 0; i < docs.size(); i++) ids.add(docs.get(i).getId());
         return ids;
     }
 }

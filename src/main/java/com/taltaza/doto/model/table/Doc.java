@@ -2,20 +2,20 @@ package com.taltaza.doto.model.table;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
-import io.realm.annotations.e;
+import io.realm.annotations.Required;
 
 /**
  * Stored post row keyed by id. insertDate and profileDate start at zero, so zero means never set.
  */
 public class Doc extends RealmObject {
-    @e
+    @Required
     private String authorId;
     private User authorInfo;
     private boolean banned;
-    @e
+    @Required
     private String data;
     private Featured featured;
-    @e
+    @Required
     private String featuredId;
     /**
      * Primary key: saving a second Doc with the same id targets the same stored row.
@@ -28,7 +28,7 @@ public class Doc extends RealmObject {
     private long profileDate = 0L;
     private int readCount;
     private int status;
-    @e
+    @Required
     private String url;
 
     public Doc() {

@@ -2,13 +2,13 @@ package com.taltaza.doto.model.table;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
-import io.realm.annotations.e;
+import io.realm.annotations.Required;
 
 /**
  * Stored link from a numeric id to a doc id. No Doc reference is kept here, only the id string.
  */
 public class Featured extends RealmObject {
-    @e
+    @Required
     private String docId;
     @PrimaryKey
     private long id;

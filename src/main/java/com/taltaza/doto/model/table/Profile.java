@@ -2,17 +2,17 @@ package com.taltaza.doto.model.table;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
-import io.realm.annotations.e;
+import io.realm.annotations.Required;
 
 /**
  * Stored link from a numeric id to a doc id and a user id, both held as plain strings.
  */
 public class Profile extends RealmObject {
-    @e
+    @Required
     private String docId;
     @PrimaryKey
     private long id;
-    @e
+    @Required
     private String userId;
 
     public Profile() {

@@ -2,22 +2,22 @@ package com.taltaza.doto.model.table;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
-import io.realm.annotations.e;
+import io.realm.annotations.Required;
 
 /**
  * Stored author keyed by userId. Doc.authorInfo points here, and click handlers serialize it to
  * JSON when opening a post.
  */
 public class User extends RealmObject {
-    @e
+    @Required
     private String nickname;
-    @e
+    @Required
     private String portraitId;
-    @e
+    @Required
     private String portraitUrl;
     @PrimaryKey
     private String userId;
-    @e
+    @Required
     private String username;
 
     public User() {

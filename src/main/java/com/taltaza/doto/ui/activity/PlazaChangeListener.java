@@ -1,11 +1,11 @@
 package com.taltaza.doto.ui.activity;
 
-import io.realm.af;
+import io.realm.RealmChangeListener;
 
 /**
  * Redraws the entire plaza list whenever the Realm results change.
  */
-class PlazaChangeListener implements af {
+class PlazaChangeListener implements RealmChangeListener {
     final PlazaActivity activity;
 
     PlazaChangeListener(PlazaActivity activity) {
@@ -13,7 +13,7 @@ class PlazaChangeListener implements af {
     }
 
     @Override
-    public void a() {
+    public void onChange() {
         activity.adapter.notifyDataSetChanged();
     }
 }

@@ -29,8 +29,9 @@ import com.taltaza.doto.widget.observableScroll.ScrollColorUtils;
 import com.taltaza.doto.widget.observableScroll.ScrollState;
 import com.paginate.Paginate;
 
-import io.realm.af;
-import io.realm.ax;
+import io.realm.Realm;
+import io.realm.RealmChangeListener;
+import io.realm.RealmResults;
 
 /**
  * Profile screen for one user: a header plus that user's docs, paged from the server, with a
@@ -54,13 +55,13 @@ public class ProfileActivity extends BaseActivity implements LoadableView,
     private int loadedCount;
 
     private ProfileTimelinePresenter loader;
-    private ax<Doc> docs;
+    private RealmResults<Doc> docs;
 
     private Paginate paginate;
 
-    private io.realm.q realm;
+    private Realm realm;
 
-    private af docsListener;
+    private RealmChangeListener docsListener;
 
     @Bind(R.id.toolbar)
     Toolbar toolbar;
@@ -75,7 +76,7 @@ public class ProfileActivity extends BaseActivity implements LoadableView,
      */
     private void initData() {
         userId = getIntent().getStringExtra("extra_user_id");
-        realm = io.realm.q.s();
+        realm = Realm.getDefaultInstance();
         user = new UserRepository(realm).findUser(userId);
         // A live query; initAdapter registers docsListener on it so the adapter redraws when rows
         // change.
@@ -113,7 +114,7 @@ public class ProfileActivity extends BaseActivity implements LoadableView,
 
     private void initAdapter() {
         docsListener = new ProfileChangeListener(this);
-        docs.a(docsListener);
+        docs.addChangeListener(docsListener);
 
         adapter = new ProfileAdapter(this, user, docs);
         recyclerView.setAdapter(adapter);

@@ -1,11 +1,11 @@
 package com.taltaza.doto.ui.activity;
 
-import io.realm.af;
+import io.realm.RealmChangeListener;
 
 /**
  * Redraws the entire profile list whenever the author's docs change.
  */
-class ProfileChangeListener implements af {
+class ProfileChangeListener implements RealmChangeListener {
     final ProfileActivity activity;
 
     ProfileChangeListener(ProfileActivity activity) {
@@ -13,7 +13,7 @@ class ProfileChangeListener implements af {
     }
 
     @Override
-    public void a() {
+    public void onChange() {
         activity.adapter.notifyDataSetChanged();
     }
 }

@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
-import io.realm.af;
-import io.realm.al;
-import io.realm.ax;
+import io.realm.RealmChangeListener;
+import io.realm.RealmModel;
+import io.realm.RealmResults;
 
 import java.lang.ref.WeakReference;
 
@@ -14,15 +14,15 @@ import java.lang.ref.WeakReference;
  * Placeholder adapter. It creates no holders, binds nothing and always reports zero items, and the
  * results passed in are never kept.
  */
-public class BaseRecyclerAdapter<T extends al> extends RecyclerView.Adapter {
+public class BaseRecyclerAdapter<T extends RealmModel> extends RecyclerView.Adapter {
     private Activity activity;
-    private WeakReference<af> realmRef;
+    private WeakReference<RealmChangeListener> realmRef;
 
 
     /**
      * The results argument is ignored and realmRef is never assigned.
      */
-    public BaseRecyclerAdapter(Activity activity, ax<T> results) {
+    public BaseRecyclerAdapter(Activity activity, RealmResults<T> results) {
         this.activity = activity;
     }
 

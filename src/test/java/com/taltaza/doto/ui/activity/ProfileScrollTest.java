@@ -22,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import io.realm.Realm;
+
 /**
  * ProfileActivity's toolbar follows the list's scroll position as ObservableRecyclerView reports
  * it: transparent at the top, partly coloured within the fade distance (200dp, 200px at the
@@ -33,7 +35,7 @@ public class ProfileScrollTest {
 
     @Test
     public void toolbarColourFollowsScroll() {
-        io.realm.q realm = io.realm.q.s();
+        Realm realm = Realm.getDefaultInstance();
         User user = new User();
         user.setUserId("7");
         user.setNickname("阿七");

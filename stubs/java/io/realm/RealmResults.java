@@ -1,7 +1,6 @@
 /*
- * Stand-in for Realm's live results (io.realm.RealmResults, named ax here): size(), a(i) get,
- * clear() removes the rows from the store (inside a write transaction), a(af) adds a change
- * listener. The contents follow the store: the query runs again at each read. After a
+ * Stand-in for Realm's live results (io.realm.RealmResults): size(), get(i), clear() removes the
+ * rows from the store (inside a write transaction), addChangeListener adds a change listener. The contents follow the store: the query runs again at each read. After a
  * commit that changed the contents, the listener runs on the thread the results were made on
  * (posted to its Looper when the commit came from another thread). As in Realm, hold the results
  * to keep their listener.
@@ -16,16 +15,16 @@ import com.alibaba.fastjson.serializer.SerializerFeature;
 
 import java.util.List;
 
-public class ax<E extends al> {
+public class RealmResults<E extends RealmModel> {
     private final RealmStore store;
     private final RealmQuery<?> query;
     private final Looper looper = Looper.myLooper();
     /** The app adds one listener to a result. */
-    private af listener;
+    private RealmChangeListener listener;
     /** The contents as last told to the listener. */
     private String told;
 
-    ax(RealmStore store, RealmQuery<?> query) {
+    RealmResults(RealmStore store, RealmQuery<?> query) {
         this.store = store;
         this.query = query;
     }
@@ -34,7 +33,7 @@ public class ax<E extends al> {
         return rows().size();
     }
 
-    public E a(int index) {
+    public E get(int index) {
         return rows().get(index);
     }
 
@@ -45,7 +44,7 @@ public class ax<E extends al> {
         }
     }
 
-    public void a(af listener) {
+    public void addChangeListener(RealmChangeListener listener) {
         this.listener = listener;
         told = contents();
         store.listen(this);
@@ -73,7 +72,7 @@ public class ax<E extends al> {
         String now = contents();
         if (now.equals(told)) return;
         told = now;
-        listener.a();
+        listener.onChange();
     }
 
     private String contents() {
