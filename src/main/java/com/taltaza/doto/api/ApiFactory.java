@@ -44,7 +44,7 @@ public class ApiFactory {
     client.interceptors().add(new PassThroughInterceptor());
     client.networkInterceptors().add(new StethoInterceptor());
 
-    Retrofit retrofit = new Retrofit.Builder().baseUrl(ResourceUtils.getString2(R.string.upload_base_url))
+    Retrofit retrofit = new Retrofit.Builder().baseUrl(ResourceUtils.getString(R.string.upload_base_url))
         .client(client)
         .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
         .addConverterFactory(JsonConverterFactory.create())

@@ -47,7 +47,7 @@ public class BitmapUtils {
 
         // The rotation is read before decoding, because the decoded bitmap no longer carries EXIF
         // data.
-        int rotatedDegress = readExifRotation(imgPath);
+        int rotationDegrees = readExifRotation(imgPath);
         Bitmap bitmap;
         if (screenWidth == 0) {
             // width is unknown
@@ -69,8 +69,8 @@ public class BitmapUtils {
             }
         }
         // Rotation swaps width and height for 90 and 270 degrees, so callers see the upright size.
-        if (rotatedDegress != 0) {
-            bitmap = rotateBitmap(rotatedDegress, bitmap);
+        if (rotationDegrees != 0) {
+            bitmap = rotateBitmap(rotationDegrees, bitmap);
         }
         return bitmap;
 
@@ -133,10 +133,7 @@ public class BitmapUtils {
      * -1 when the file cannot be decoded.
      */
     public static boolean isImageInvalid(String imagePath) {
-        BitmapFactory.Options options = null;
-        if (options == null) {
-            options = new BitmapFactory.Options();
-        }
+        BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(imagePath, options);
         return options.mCancel || options.outWidth == -1 || options.outHeight == -1;

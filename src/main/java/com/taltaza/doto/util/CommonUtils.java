@@ -87,7 +87,7 @@ public class CommonUtils {
     public static void setTranslucentStatusBar(Activity activity){
         // Does nothing below API 19. On 21+ layout flags let content extend under the status bar,
         // while 19–20 use the translucent window flag.
-        if(Build.VERSION.SDK_INT>=19) {
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT) {
             Window window = activity.getWindow();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                 View decorView = window.getDecorView();
@@ -109,7 +109,7 @@ public class CommonUtils {
     public static void tintStatusBar(Activity activity, @DrawableRes int imageResId) {
         // Runs on API 19 only. The flag must be set before the helper is built, since its
         // constructor reads the window flags.
-        if(Build.VERSION.SDK_INT==19) {
+        if(Build.VERSION.SDK_INT==Build.VERSION_CODES.KITKAT) {
 
             // 设置状态栏透明
             CommonUtils.setTranslucentFlag(activity, true);
@@ -222,9 +222,9 @@ public class CommonUtils {
     /**
      * Needs an Activity context, since no new-task flag is added to the intent.
      */
-    public static void openActivity(Context context, Class portalClass) {
+    public static void openActivity(Context context, Class activityClass) {
         Intent i = new Intent();
-        i.setClass(context, portalClass);
+        i.setClass(context, activityClass);
         context.startActivity(i);
     }
 
@@ -234,8 +234,7 @@ public class CommonUtils {
      * @param msg
      */
     public static void showShortToast(Context context, String msg){
-        Toast toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
-        toast.show();
+        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -244,8 +243,7 @@ public class CommonUtils {
      * @param msg
      */
     public static void showLongToast(Context context, String msg){
-        Toast toast = Toast.makeText(context, msg, Toast.LENGTH_LONG);
-        toast.show();
+        Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
     }
 
 
@@ -269,15 +267,9 @@ public class CommonUtils {
     public static int[] getScreenSize(Context context) {
         // Index 0 is width and 1 is height, both in pixels for the current orientation.
         int[] size = new int[2];
-        DisplayMetrics dm= getDisplayMetrics2(context);
-        float density = dm.density;
-        int densityDPI = dm.densityDpi;
-        float xdpi = dm.xdpi;
-        float ydpi = dm.ydpi;
-        int screenWidth = dm.widthPixels;
-        int screenHeight = dm.heightPixels;
-        size[0] = screenWidth;
-        size[1] = screenHeight;
+        DisplayMetrics dm= getDisplayMetrics(context);
+        size[0] = dm.widthPixels;
+        size[1] = dm.heightPixels;
         return size;
     }
 
@@ -286,12 +278,9 @@ public class CommonUtils {
      * @param context 上下文
      * @return 屏幕信息
      */
-    public static DisplayMetrics getDisplayMetrics2(Context context) {
-        DisplayMetrics dm = new DisplayMetrics();
-        // The new instance is replaced by the resources' own shared metrics, so callers must not
-        // modify the result.
-        dm = context.getResources().getDisplayMetrics();
-        return dm;
+    public static DisplayMetrics getDisplayMetrics(Context context) {
+        // These are the resources' own shared metrics, so callers must not modify the result.
+        return context.getResources().getDisplayMetrics();
     }
 
 
@@ -302,12 +291,12 @@ public class CommonUtils {
      */
     public static int getActionBarHeight(Context activity){
         TypedValue tv = new TypedValue();
-        int[] textSizeAttr = new int[] {R.attr.actionBarSize};
-        int indexOfAttrTextSize = 0;
+        int[] actionBarSizeAttr = new int[] {R.attr.actionBarSize};
+        int actionBarSizeIndex = 0;
         // Stays -1 when the theme does not resolve actionBarSize.
         int actionBarHeight = -1;
-        TypedArray a = activity.obtainStyledAttributes(tv.data, textSizeAttr);
-        actionBarHeight = a.getDimensionPixelSize(indexOfAttrTextSize, -1);
+        TypedArray a = activity.obtainStyledAttributes(tv.data, actionBarSizeAttr);
+        actionBarHeight = a.getDimensionPixelSize(actionBarSizeIndex, -1);
         a.recycle();
         return actionBarHeight;
     }
@@ -329,7 +318,7 @@ public class CommonUtils {
      * @param activity
      */
     public static void setTranslucentNavigation(Activity activity){
-        if(Build.VERSION.SDK_INT>=19){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT){
             // The flag is set only when hasNavigationBar reports an on-screen bar.
             if (hasNavigationBar(activity)){
                 activity.getWindow().setFlags(WindowManager.LayoutParams.
@@ -348,9 +337,7 @@ public class CommonUtils {
     public static int getNavigationBarHeight(Activity activity){
         Resources resources = activity.getResources();
         int resourceId = resources.getIdentifier("navigation_bar_height", "dimen", "android");
-        int height = resources.getDimensionPixelSize(resourceId);
-
-        return height;
+        return resources.getDimensionPixelSize(resourceId);
     }
 
     /**

@@ -32,13 +32,11 @@ public class DateUtils {
     public static long idToTimestamp(String id) {
         long uniqueId = Long.valueOf(id);
         // The epoch constant must stay equal to the one in generateId.
-        long timestamp = (uniqueId >> 22) + Long.parseLong("1413763200000");//10-20 00:00:00:000
-        return timestamp;
+        return (uniqueId >> 22) + Long.parseLong("1413763200000");//10-20 00:00:00:000
     }
 
     public static String generateIdString() {
-        long id = generateId();
-        return "" + id;
+        return "" + generateId();
     }
 
     public static final String DATE_TO_STRING_PATTERN = "EEE MMM dd HH:mm:ss zzz yyyy";
@@ -81,8 +79,7 @@ public class DateUtils {
             ret = format.parse(date);
         } catch (ParseException e) {
             // Rethrows as a new ParseException carrying the same message and offset but no cause.
-            ParseException exceptionCopy = new ParseException(e.getMessage(), e.getErrorOffset());
-            throw exceptionCopy;
+            throw new ParseException(e.getMessage(), e.getErrorOffset());
         }
         return ret;
     }
@@ -109,17 +106,17 @@ public class DateUtils {
             cal1.setTime(date1);
             Calendar cal2 = new GregorianCalendar();
             cal2.setTime(date2);
-            int day1 = cal2.get(Calendar.DAY_OF_YEAR) - cal1.get(Calendar.DAY_OF_YEAR);
-            int y1 = cal2.get(Calendar.YEAR);
-            if (cal1.get(Calendar.YEAR) > y1) return -daysBetween(date2, date1);
-            if (cal1.get(Calendar.YEAR) != y1) {
+            int days = cal2.get(Calendar.DAY_OF_YEAR) - cal1.get(Calendar.DAY_OF_YEAR);
+            int year2 = cal2.get(Calendar.YEAR);
+            if (cal1.get(Calendar.YEAR) > year2) return -daysBetween(date2, date1);
+            if (cal1.get(Calendar.YEAR) != year2) {
                 Calendar tmpCal = (Calendar) cal1.clone();
                 do {
-                    day1 += tmpCal.getActualMaximum(Calendar.DAY_OF_YEAR);
+                    days += tmpCal.getActualMaximum(Calendar.DAY_OF_YEAR);
                     tmpCal.add(Calendar.YEAR, 1);
-                } while (tmpCal.get(Calendar.YEAR) != y1);
+                } while (tmpCal.get(Calendar.YEAR) != year2);
             }
-            ret = day1;
+            ret = days;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -132,8 +129,7 @@ public class DateUtils {
         // formatter in the process.
         TimeZone.setDefault(TimeZone.getTimeZone("GMT+8"));
         // serverTimeOffset shifts local time to match the server clock.
-        long currentTime = date.getTime() + serverTimeOffset;
-        return currentTime;
+        return date.getTime() + serverTimeOffset;
     }
 
     private static long lastId;
@@ -159,8 +155,7 @@ public class DateUtils {
     public static String formatIdTimestamp(String id) {
         SimpleDateFormat sdf = new SimpleDateFormat(DEFAULT_PATTERN);
         long time = idToTimestamp(id);
-        String noteTimeStamp = sdf.format(new Timestamp(time));
-        return noteTimeStamp;
+        return sdf.format(new Timestamp(time));
     }
 
     /**

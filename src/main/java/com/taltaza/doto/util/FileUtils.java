@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.StatFs;
 
+import com.taltaza.doto.constant.SizeLimits;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -20,27 +22,27 @@ import java.text.DecimalFormat;
 public class FileUtils {
 
     /**
-     * Returns free space in KB despite the variable name, -1 when external storage is not mounted,
+     * Returns free space in KB, -1 when external storage is not mounted,
      * and 0 if StatFs fails.
      */
     public static long getAvailableExternalStorage() {
         boolean externalStorageAvailable = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
-        long bytesAvailable = 0;
+        long kbAvailable = 0;
         if (externalStorageAvailable) {
             try {
                 File externalStorageDir = Environment.getExternalStorageDirectory();
                 StatFs stat = new StatFs(externalStorageDir.getPath());
                 long blockSize = stat.getBlockSize();
                 long availableBlocks = stat.getAvailableBlocks();
-                bytesAvailable = (availableBlocks * blockSize) / 1024;
+                kbAvailable = (availableBlocks * blockSize) / SizeLimits.KB;
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
         } else {
-            bytesAvailable = -1;
+            kbAvailable = -1;
         }
-        return bytesAvailable;
+        return kbAvailable;
     }
 
     public static long getFileLength(File file) {
@@ -66,8 +68,7 @@ public class FileUtils {
 
     public static File saveCompressedBitmap(Context context, Bitmap bitmap, String fileName, int quality) {
         String cacheDir = getCacheDirPath(context);
-        File cacheFile = saveBitmapToDir(bitmap, cacheDir + File.separator + "compress_img" + File.separator, fileName, quality);
-        return cacheFile;
+        return saveBitmapToDir(bitmap, cacheDir + File.separator + "compress_img" + File.separator, fileName, quality);
     }
 
     public static File getCachedCompressFile(Context context, String fileName) {
@@ -117,9 +118,7 @@ public class FileUtils {
         if (!saveFileDir.exists()) {
             saveFileDir.mkdirs();
         }
-        File saveFile = new File(dir, fileName);
-
-        return saveFile;
+        return new File(dir, fileName);
     }
 
     /**
@@ -131,9 +130,9 @@ public class FileUtils {
             return "0";
         } else {
             DecimalFormat df = new DecimalFormat("##.##");
-            float s = (float) size / (float) 1024;
-            if (s >= 1024) {
-                return df.format(s / 1024) + "M";
+            float s = (float) size / SizeLimits.KB;
+            if (s >= SizeLimits.KB) {
+                return df.format(s / SizeLimits.KB) + "M";
             } else {
                 return df.format(s) + "K";
             }
@@ -176,15 +175,15 @@ public class FileUtils {
     }
 
     public static String formatByteSize(long size) {
-        // "#.00" drops the leading zero, so 512 bytes format as "512.00B" and 0.5 KB as ".50KB".
+        // "#.00" drops the leading zero, so 512 bytes format as "512.00B" and 0 bytes as ".00B".
         DecimalFormat df = new DecimalFormat("#.00");
         String fileSizeString = "";
-        if (size < 1024) {
+        if (size < SizeLimits.KB) {
             fileSizeString = df.format((double) size) + "B";
-        } else if (size < 1048576) {
-            fileSizeString = df.format((double) size / 1024) + "KB";
+        } else if (size < SizeLimits.MB) {
+            fileSizeString = df.format((double) size / SizeLimits.KB) + "KB";
         } else if (size < 1073741824) {
-            fileSizeString = df.format((double) size / 1048576) + "MB";
+            fileSizeString = df.format((double) size / SizeLimits.MB) + "MB";
         } else {
             fileSizeString = df.format((double) size / 1073741824) + "G";
         }

@@ -3,6 +3,7 @@ package com.taltaza.doto.util;
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import com.taltaza.doto.constant.SizeLimits;
 import com.taltaza.doto.model.BitmapInfo;
 
 import java.io.File;
@@ -24,7 +25,7 @@ public class ImageCompressor {
             return imgFile;
         }
         // Size in whole megabytes, rounded down, so 1.9 MB counts as 1.
-        long len = FileUtils.getFileLength(imgFile) / 1024 / 1024;
+        long len = FileUtils.getFileLength(imgFile) / SizeLimits.MB;
         // A cached result, keyed by the path's hashCode, is returned without any decoding.
         File cacheFile = FileUtils.getCachedCompressFile(context, imageUrl);
         if (cacheFile != null) {
@@ -32,7 +33,7 @@ public class ImageCompressor {
         }
         Bitmap bitmap;
         int quality;
-        // Files up to about 1 MB are decoded at full resolution; larger files are sampled down.
+        // Files under 2 MB are decoded at full resolution; larger files are sampled down.
         if (len <= 1) {
             bitmap = BitmapUtils.decodeArgbFile(imageUrl);
             quality = 85;
@@ -85,7 +86,7 @@ public class ImageCompressor {
             // Gifs are decoded only to read their dimensions; the file itself is not recompressed.
             bitmap = BitmapUtils.loadScaledBitmap(context, photoPath, 720, 1280, Bitmap.Config.RGB_565);
         } else {
-            long len = FileUtils.getFileLength(imgFile) / 1024 / 1024;
+            long len = FileUtils.getFileLength(imgFile) / SizeLimits.MB;
             int quality;
             File cacheFile = FileUtils.getCachedCompressFile(context, photoPath);
             if (cacheFile != null) {

@@ -16,8 +16,8 @@ public class PermissionUtils {
     public static final int SETTINGS_REQUEST_CODE = 101;
 
     public static void showPermissionDialog(Activity activity) {
-        // The positive button hands off to PermissionRationaleListener, which presumably uses
-        // SETTINGS_REQUEST_CODE.
+        // The positive button hands off to PermissionRationaleListener, which opens the app's
+        // settings page with SETTINGS_REQUEST_CODE.
         new AlertDialog.Builder(activity).setMessage("为了在Android M上正常运行，需要您的授权.")
                 .setNegativeButton("取消", null)
                 .setPositiveButton("确定", new PermissionRationaleListener(activity))

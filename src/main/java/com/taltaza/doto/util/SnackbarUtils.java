@@ -9,8 +9,7 @@ import android.view.View;
 public class SnackbarUtils {
 
     public static void showSnackbar(View view, String message) {
-        Snackbar snackbar = Snackbar.make(view, message, Snackbar.LENGTH_SHORT);
-        snackbar.show();
+        Snackbar.make(view, message, Snackbar.LENGTH_SHORT).show();
     }
 
 }

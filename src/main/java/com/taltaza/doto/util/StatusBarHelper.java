@@ -25,7 +25,7 @@ public class StatusBarHelper {
     static String qemuMainKeys = null;
 
     static {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // 读取系统属性 qemu.hw.mainkeys
             try {
                 // SystemProperties is a hidden framework class, so it is reached by reflection.
@@ -55,13 +55,13 @@ public class StatusBarHelper {
 
     // Must run after the window's translucent flags are set, because it reads them here to decide
     // which overlays to create.
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public StatusBarHelper(Activity activity) {
         final Window win = activity.getWindow();
         final ViewGroup decorView = (ViewGroup) win.getDecorView();
 
         // KitKat及以上使用透明标志
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // The theme attributes are read first and the window flags are then OR'd in.
             // Translucency set either in the theme or in code counts, and a flag can only turn it
             // on, never off.
@@ -211,10 +211,10 @@ public class StatusBarHelper {
      *
      * @param alpha
      */
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public void setStatusBarAlpha(float alpha) {
         // View.setAlpha exists only from API 11.
-        if (translucentStatus && Build.VERSION.SDK_INT >= 11) {
+        if (translucentStatus && Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             statusBarView.setAlpha(alpha);
         }
     }
@@ -277,9 +277,9 @@ public class StatusBarHelper {
      *
      * @param alpha
      */
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public void setNavBarAlpha(float alpha) {
-        if (translucentNavigation && Build.VERSION.SDK_INT >= 11) {
+        if (translucentNavigation && Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             navBarView.setAlpha(alpha);
         }
     }

@@ -67,12 +67,12 @@ public class TimeFormatter {
             // A future createDate gives a negative diff and falls into the first label.
             long diff = currentDate.getTime() - createDate.getTime();
             Resources resources = DotoApp.getAppContext().getResources();
-            String itemLabel = resources.getString(R.string.item_label_updated_at);
-            String inLabel = resources.getString(R.string.in_label);
+            String yesterdayLabel = resources.getString(R.string.item_label_updated_at);
+            String justNowLabel = resources.getString(R.string.in_label);
             String minuteLabel = resources.getString(R.string.minute_item_label);
 
             if (diff < MINUTE_MILLIS) {
-                timeLabel = inLabel;
+                timeLabel = justNowLabel;
             } else if (diff >= MINUTE_MILLIS && diff < 2 * MINUTE_MILLIS) {
                 timeLabel = 1 + minuteLabel;
             } else if (diff >= 2 * MINUTE_MILLIS && diff < 3 * MINUTE_MILLIS) {
@@ -87,14 +87,14 @@ public class TimeFormatter {
                 if (DateUtils.isSameDay(createDate, currentDate)) {
                     timeLabel = DateUtils.formatHourMinute(createDate);
                 } else {
-                    timeLabel = itemLabel + " " + DateUtils.formatHourMinute(createDate);
+                    timeLabel = yesterdayLabel + " " + DateUtils.formatHourMinute(createDate);
                 }
             } else if (diff >= DAY_MILLIS && diff < 2 * DAY_MILLIS) {
                 // Between 24 and 48 hours the calendar gap can be 1 or 2 days, which decides the
                 // label.
                 int offset = DateUtils.daysBetween(createDate, currentDate);
                 if (offset == 1) {
-                    timeLabel = itemLabel + " " + DateUtils.formatHourMinute(createDate);
+                    timeLabel = yesterdayLabel + " " + DateUtils.formatHourMinute(createDate);
                 } else {
                     timeLabel = DateUtils.weekdayName(createDate) + " " + DateUtils.formatHourMinute(createDate);
                 }

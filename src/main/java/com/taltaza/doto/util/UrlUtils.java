@@ -75,7 +75,7 @@ public class UrlUtils {
         try {
             // Example: picName "a.jpg" at 300 by 200 ends in "a.jpg?imageView2/1/w/300/h/200".
             // picName is inserted unencoded, and a null becomes the text "null".
-            url = ResourceUtils.getString2(R.string.image_base_url) + picName + "?imageView2/1"
+            url = ResourceUtils.getString(R.string.image_base_url) + picName + "?imageView2/1"
                     + "/" + PARAM_WIDTH + "/" + width
                     + "/" + PARAM_HEIGHT + "/" + height ;
         } catch (Exception e) {
@@ -93,7 +93,7 @@ public class UrlUtils {
         String url = null;
         try {
             // Same format as buildImageUrl with a fixed 200 by 200 size.
-            url = ResourceUtils.getString2(R.string.image_base_url) + picName + "?imageView2/1"
+            url = ResourceUtils.getString(R.string.image_base_url) + picName + "?imageView2/1"
                     + "/" + PARAM_WIDTH + "/200"
                     + "/" + PARAM_HEIGHT + "/200";
         } catch (Exception e) {
