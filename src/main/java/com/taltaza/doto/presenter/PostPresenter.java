@@ -167,9 +167,9 @@ public class PostPresenter extends BasePresenter<DocView> {
             return;
         }
 
-        if (requestCode == 10607) {
+        if (requestCode == PhotoPickerConfig.REQUEST_CODE) {
 
-            ArrayList<String> images = data.getStringArrayListExtra("extra_string_array_list");
+            ArrayList<String> images = data.getStringArrayListExtra(PhotoPickerConfig.EXTRA_RESULT);
             // Only the first picked image is used; an empty list throws.
             String viewPath = images.get(0);
 
@@ -191,12 +191,12 @@ public class PostPresenter extends BasePresenter<DocView> {
                 }
             }
 
-        } else if (requestCode == 10088) {
+        } else if (requestCode == CommonUtils.REQUEST_EDIT) {
 
             // Defaults to position 0 if the extra is missing.
-            int pos = data.getIntExtra("extra_position", 0);
-            boolean isNewItem = data.getBooleanExtra("extra_add_item", false);
-            String content = data.getStringExtra("extra_item_content");
+            int pos = data.getIntExtra(CommonUtils.EXTRA_POSITION, 0);
+            boolean isNewItem = data.getBooleanExtra(CommonUtils.EXTRA_ADD_ITEM, false);
+            String content = data.getStringExtra(CommonUtils.EXTRA_ITEM_CONTENT);
 
             DocView view = getView();
             if (view != null) {

@@ -34,7 +34,7 @@ public class PhotoPresenter extends BasePresenter<PhotoView> {
   /**
    * Loads the albums through {@link AlbumLoader}.
    */
-  public void checkPermission(Bundle bundle) {
+  public void loadAlbums(Bundle bundle) {
     AlbumLoader.loadAlbums(activity, bundle, new PhotoListCallback(this));
   }
 
@@ -53,12 +53,12 @@ public class PhotoPresenter extends BasePresenter<PhotoView> {
     Bundle bundle = (Bundle) params[1];
 
     if (isCheck) {
-      checkPermission(bundle);
+      loadAlbums(bundle);
     } else {
       // Absent keys fall back to the PhotoPickerConfig defaults.
-      boolean checkImage = bundle.getBoolean("extra_check_image", PhotoPickerConfig.DEFAULT_CHECK_IMAGE);
-      boolean checkGif = bundle.getBoolean("extra_show_gif", PhotoPickerConfig.DEFAULT_SHOW_GIF);
-      AlbumObservable.observeAlbums(activity, checkImage, checkGif).subscribe(createSubscriber(subscriber));
+      boolean checkImage = bundle.getBoolean(PhotoPickerConfig.EXTRA_CHECK_IMAGE, PhotoPickerConfig.DEFAULT_CHECK_IMAGE);
+      boolean showGif = bundle.getBoolean(PhotoPickerConfig.EXTRA_SHOW_GIF, PhotoPickerConfig.DEFAULT_SHOW_GIF);
+      AlbumObservable.observeAlbums(activity, checkImage, showGif).subscribe(createSubscriber(subscriber));
     }
   }
 }

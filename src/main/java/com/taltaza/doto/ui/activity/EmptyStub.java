@@ -1,7 +1,7 @@
 package com.taltaza.doto.ui.activity;
 
 /**
- * This class has no members and is not referenced by any code shown.
+ * This class has no members, and nothing uses it.
  */
 public class EmptyStub {
 }

@@ -17,7 +17,7 @@ class ExitClickListener extends DebouncingOnClickListener {
     }
 
     @Override
-    public void doClick(View p0) {
+    public void doClick(View v) {
         activity.exit();
     }
 }

@@ -75,7 +75,7 @@ public class ProfileActivity extends BaseActivity implements LoadableView,
      * set here.
      */
     private void initData() {
-        userId = getIntent().getStringExtra("extra_user_id");
+        userId = getIntent().getStringExtra(CommonUtils.EXTRA_USER_ID);
         realm = Realm.getDefaultInstance();
         user = new UserRepository(realm).findUser(userId);
         // A live query; initAdapter registers docsListener on it so the adapter redraws when rows

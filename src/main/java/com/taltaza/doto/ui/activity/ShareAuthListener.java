@@ -8,8 +8,8 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import java.util.Map;
 
 /**
- * Login callback for the user settings screen. Only a completed login triggers a refresh; cancel
- * and error are just logged.
+ * Weibo authorization callback for the user settings screen (binding, unbinding and logout). Only
+ * a completed authorization change triggers a refresh; cancel and error are just logged.
  */
 class ShareAuthListener implements UMAuthListener {
     final UserSettingActivity activity;
@@ -19,13 +19,13 @@ class ShareAuthListener implements UMAuthListener {
     }
 
     @Override
-    public void onCancel(SHARE_MEDIA share_media, int i) {
-        AppLogger.debug("onCancel", new Object[0]);
+    public void onCancel(SHARE_MEDIA share_media, int action) {
+        AppLogger.debug("onCancel");
     }
 
     @Override
-    public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
-        AppLogger.debug("onComplete:" + i, new Object[0]);
+    public void onComplete(SHARE_MEDIA share_media, int action, Map<String, String> map) {
+        AppLogger.debug("onComplete:" + action);
         if (map != null) {
             // Only the keys are logged; the values hold access tokens.
             AppLogger.json(JSON.toJSONString(map.keySet()));
@@ -37,7 +37,7 @@ class ShareAuthListener implements UMAuthListener {
     }
 
     @Override
-    public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
-        AppLogger.debug("onError:"+i+"throwable:"+(throwable == null ? "" : throwable.getMessage()), new Object[0]);
+    public void onError(SHARE_MEDIA share_media, int action, Throwable throwable) {
+        AppLogger.debug("onError:"+action+"throwable:"+(throwable == null ? "" : throwable.getMessage()));
     }
 }

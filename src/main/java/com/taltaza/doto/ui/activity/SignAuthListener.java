@@ -20,21 +20,21 @@ class SignAuthListener implements UMAuthListener {
     }
 
     @Override
-    public void onCancel(SHARE_MEDIA share_media, int i) {
+    public void onCancel(SHARE_MEDIA share_media, int action) {
         AppLogger.debug("onCancel");
         activity.btn_wechat_sign_in.setEnabled(true);
         activity.btn_weibo_sign_in.setEnabled(true);
     }
 
     @Override
-    public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
+    public void onError(SHARE_MEDIA share_media, int action, Throwable throwable) {
         CommonUtils.showShortToast(activity, "授权失败");
         activity.btn_wechat_sign_in.setEnabled(true);
         activity.btn_weibo_sign_in.setEnabled(true);
     }
 
     @Override
-    public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
+    public void onComplete(SHARE_MEDIA share_media, int action, Map<String, String> map) {
         AppLogger.debug("onComplete");
         // 日志中不输出令牌
         Map<String, String> loggable = new HashMap<String, String>(map);

@@ -109,10 +109,10 @@ public class BaseActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // An interrupted request delivers empty arrays.
-        if (requestCode == 100 && grantResults.length > 0) {
+        if (requestCode == PermissionUtils.PERMISSION_REQUEST_CODE && grantResults.length > 0) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // Permission has been granted.
-                AppLogger.debug(permissions[0], new Object[0]);
+                AppLogger.debug(permissions[0]);
             } else if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
                 PermissionUtils.showPermissionDialog(this);
             }

@@ -140,7 +140,7 @@ public class AlbumCard extends LinearLayout {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            AppLogger.error(e.getMessage(), new Object[0]);
+            AppLogger.error(e.getMessage());
         }
     }
 }

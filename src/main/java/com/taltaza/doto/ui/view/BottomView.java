@@ -53,16 +53,15 @@ public class BottomView extends RelativeLayout {
     }
 
     public void setData() {
-        User user = SessionStore.getInstance().getUser();
-        setData(user);
+        setData(SessionStore.getInstance().getUser());
     }
 
     /**
      * A null user shows a login prompt. Otherwise the avatar is shown, falling back to the default
      * avatar when the URL is empty.
      */
-    public void setData(User userP) {
-        this.user = userP;
+    public void setData(User user) {
+        this.user = user;
         if (user == null) {
             txt_user_nick.setText("登录");
             img_user_avatar.setImageResource(R.drawable.avatar_default);

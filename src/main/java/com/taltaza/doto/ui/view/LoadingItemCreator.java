@@ -22,6 +22,5 @@ public class LoadingItemCreator implements LoadingListItemCreator {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The loading row carries no data, so nothing is bound here.
-        LoadingViewHolder vh = (LoadingViewHolder) holder;
     }
 }

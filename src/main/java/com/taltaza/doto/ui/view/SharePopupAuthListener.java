@@ -20,19 +20,19 @@ class SharePopupAuthListener implements UMAuthListener {
     }
 
     @Override
-    public void onCancel(SHARE_MEDIA share_media, int i) {
-        AppLogger.debug("onCancel", new Object[0]);
+    public void onCancel(SHARE_MEDIA share_media, int action) {
+        AppLogger.debug("onCancel");
     }
 
     @Override
-    public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
-        AppLogger.debug("onComplete", new Object[0]);
+    public void onComplete(SHARE_MEDIA share_media, int action, Map<String, String> map) {
+        AppLogger.debug("onComplete");
         // Only the keys are logged; the values hold access tokens.
         AppLogger.json(JSON.toJSONString(map == null ? null : map.keySet()));
     }
 
     @Override
-    public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
+    public void onError(SHARE_MEDIA share_media, int action, Throwable throwable) {
         CommonUtils.showShortToast(popup.activity, "授权失败");
     }
 }

@@ -90,7 +90,7 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
             // Sina shares only once it is authorized. Otherwise this click starts authorization,
             // and the user has to tap again to share.
             if(shareApi.isAuthorize(activity, SHARE_MEDIA.SINA)){
-                AppLogger.debug("分享操作...", new Object[0]);
+                AppLogger.debug("分享操作...");
                 share(SHARE_MEDIA.SINA);
             }else{
                 // Sina has to be authorized before sharing
@@ -114,9 +114,9 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
      * Field initializers run before the constructor body, so both listeners exist before any click
      * can arrive.
      */
-    private UMAuthListener authListener = new SharePopupAuthListener(SharePopupWindow.this);
+    private UMAuthListener authListener = new SharePopupAuthListener(this);
 
-    UMShareListener shareListener = new SharePopupShareListener(SharePopupWindow.this);
+    UMShareListener shareListener = new SharePopupShareListener(this);
 
     private void share(SHARE_MEDIA share_media) {
         new ShareAction(activity)
@@ -146,15 +146,15 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
     }
 
     public void setShareData(String content, String targetUrl,
-            String titleP, String imageUrl) {
+            String title, String imageUrl) {
         try {
             this.content = content;
             this.targetUrl = targetUrl;
-            this.title = titleP;
+            this.title = title;
             // Any failure here is only printed. The earlier fields stay assigned, and shareImage
             // keeps its previous value.
             imageUrl = UrlUtils.buildImageUrl(imageUrl, 640, 640);
-            AppLogger.debug("fileUrl:" + imageUrl, new Object[0]);
+            AppLogger.debug("fileUrl:" + imageUrl);
             shareImage = new UMImage(activity, imageUrl);
         } catch (Exception e) {
             e.printStackTrace();

@@ -64,9 +64,9 @@ public class ProfileDocView extends RelativeLayout {
      * 渲染数据
      *
      * @param doc     {@link Doc}
-     * @param postKey 未使用
+     * @param position 未使用
      */
-    public void setData(Doc doc, final int postKey) {
+    public void setData(Doc doc, final int position) {
 
         try {
 

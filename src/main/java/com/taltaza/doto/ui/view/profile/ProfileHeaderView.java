@@ -48,9 +48,9 @@ public class ProfileHeaderView extends RelativeLayout {
      * 渲染数据
      *
      * @param user   {@link User}
-     * @param userId 未使用
+     * @param position 未使用
      */
-    public void setData(User user, final int userId) {
+    public void setData(User user, final int position) {
 
         // A null user leaves the avatar unchanged rather than resetting it to the placeholder.
         if (user != null) {
