@@ -88,7 +88,7 @@ public final class TestSupport {
     /** Signs in on the backend stand-in as the WeChat user of openId; the session keeps the token and user. */
     public static UserData signIn(String openId) {
         UserData data = ApiFactory.<UserApi>createApi(UserApi.class).wechatLogin(openId, "t", 0).toBlocking().first();
-        SessionStore.getInstance().saveDeviceId(data.getToken());
+        SessionStore.getInstance().saveToken(data.getToken());
         SessionStore.getInstance().saveUser(data.getUserInfo());
         return data;
     }

@@ -54,12 +54,11 @@ public class ApiFactory {
   }
 
   /**
-   * The stored device id is sent as the token. If it is null or empty, the fixed default string is
+   * The stored login token is sent. If it is null or empty, the fixed default string is
    * sent instead.
    */
   static String getToken() {
-    SessionStore sessionStore = SessionStore.getInstance();
-    String token = sessionStore.getDeviceId();
+    String token = SessionStore.getInstance().getToken();
 
     if (TextUtils.isEmpty(token)) {
       token = "YOUR_DEFAULT_TOKEN";

@@ -30,7 +30,7 @@ public abstract class BasePresenter<T extends BaseView> {
     }
 
     public T getView() {
-        // May return null once the view has been reclaimed, so every caller checks before use.
+        // May return null once the view has been reclaimed, so callers should check before use.
         return viewRef.get();
     }
 

@@ -33,7 +33,7 @@ public class JsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
      * null.
      */
     public T parseBody(ResponseBody value) throws IOException {
-        T resultT = null;
+        T result = null;
         InputStreamReader isr = null;
         BufferedReader reader = null;
         StringBuilder builder;
@@ -41,13 +41,13 @@ public class JsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
             isr = new InputStreamReader(value.byteStream(), charset);
             reader = new BufferedReader(isr);
             builder = new StringBuilder();
-            String tmp;
+            String line;
             // readLine drops line breaks, so the joined text loses newlines; JSON whitespace
             // between tokens is unaffected.
-            while ((tmp = reader.readLine()) != null) {
-                builder.append(tmp);
+            while ((line = reader.readLine()) != null) {
+                builder.append(line);
             }
-            resultT = JSON.parseObject(builder.toString(), type);
+            result = JSON.parseObject(builder.toString(), type);
         } catch (Exception e) {
             throw new IOException(e);
         } finally {
@@ -66,6 +66,6 @@ public class JsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
                 }
             }
         }
-        return resultT;
+        return result;
     }
 }

@@ -15,10 +15,10 @@ import rx.Subscriber;
  * Emits one doc whose cover is the first path and whose sections cover every path, cover included.
  */
 final class ImageTextDocOnSubscribe implements Observable.OnSubscribe<ImageTextDoc> {
-    final ArrayList imagePaths;
+    final ArrayList<String> imagePaths;
     final Context context;
 
-    ImageTextDocOnSubscribe(ArrayList imagePaths, Context context) {
+    ImageTextDocOnSubscribe(ArrayList<String> imagePaths, Context context) {
         this.imagePaths = imagePaths;
         this.context = context;
     }
@@ -28,7 +28,7 @@ final class ImageTextDocOnSubscribe implements Observable.OnSubscribe<ImageTextD
         ImageTextDoc imageTextDoc = new ImageTextDoc();
 
         // An empty path list throws IndexOutOfBoundsException here; Rx hands it to onError.
-        String coverPath = (String) imagePaths.get(0);
+        String coverPath = imagePaths.get(0);
         Image cover = ImageTextFactory.buildImage(context, coverPath);
         imageTextDoc.setCover(cover);
 
@@ -36,7 +36,7 @@ final class ImageTextDocOnSubscribe implements Observable.OnSubscribe<ImageTextD
         ArrayList<ImageTextSec> sections = new ArrayList<>();
         // The loop starts at 0, so the cover image is also the first section.
         for (int i = 0; i < pathsSize; i++) {
-            String imagePath = (String) imagePaths.get(i);
+            String imagePath = imagePaths.get(i);
             ImageTextSec imageTextSec = ImageTextFactory.buildSection(context, imagePath);
             sections.add(imageTextSec);
         }

@@ -21,7 +21,7 @@ final class ImageTextSecOnSubscribe implements Observable.OnSubscribe<ImageTextS
 
     @Override
     public void call(Subscriber<? super ImageTextSec> subscriber) {
-        // Exceptions thrown while building are not passed to onError.
+        // Exceptions thrown while building are passed to onError by Rx.
         ImageTextSec imageTextSec = ImageTextFactory.buildSection(context, imagePath);
 
         subscriber.onNext(imageTextSec);

@@ -28,7 +28,6 @@ class AssignTokensOnSubscribe implements Observable.OnSubscribe<RequestData> {
     @Override
     public void call(Subscriber<? super RequestData> subscriber) {
         ArrayList<ImageToken> tokens = responseData.tokens;
-        ImageTextDoc doc = this.doc;
         ArrayList<UploadInfo> list = new ArrayList<>();
         // Relies on the token count being sections plus one; extra tokens would index past the end
         // of the section list.

@@ -16,9 +16,9 @@ import rx.functions.Func1;
 class AttachTokensFunc implements Func1<ResponseData, Observable<RequestData>> {
     final PostPresenter presenter;
     final ImageTextDoc doc;
-    final ConcurrentMap pendingImages;
+    final ConcurrentMap<Integer, String> pendingImages;
 
-    AttachTokensFunc(PostPresenter presenter, ImageTextDoc doc, ConcurrentMap pendingImages) {
+    AttachTokensFunc(PostPresenter presenter, ImageTextDoc doc, ConcurrentMap<Integer, String> pendingImages) {
         this.presenter = presenter;
         this.doc = doc;
         this.pendingImages = pendingImages;

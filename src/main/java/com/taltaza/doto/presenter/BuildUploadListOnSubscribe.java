@@ -7,7 +7,6 @@ import com.taltaza.doto.model.post.UploadInfo;
 
 import java.util.ArrayList;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.ConcurrentMap;
 
 import rx.Observable;
@@ -20,10 +19,10 @@ import rx.Subscriber;
 class BuildUploadListOnSubscribe implements Observable.OnSubscribe<RequestData> {
     final PostPresenter presenter;
     final ImageTextDoc doc;
-    final ConcurrentMap pendingImages;
-    final ArrayList tokens;
+    final ConcurrentMap<Integer, String> pendingImages;
+    final ArrayList<ImageToken> tokens;
 
-    BuildUploadListOnSubscribe(PostPresenter presenter, ImageTextDoc doc, ConcurrentMap pendingImages, ArrayList tokens) {
+    BuildUploadListOnSubscribe(PostPresenter presenter, ImageTextDoc doc, ConcurrentMap<Integer, String> pendingImages, ArrayList<ImageToken> tokens) {
         this.presenter = presenter;
         this.doc = doc;
         this.pendingImages = pendingImages;
@@ -33,15 +32,14 @@ class BuildUploadListOnSubscribe implements Observable.OnSubscribe<RequestData> 
     @Override
     public void call(Subscriber<? super RequestData> subscriber) {
         RequestData requestData = new RequestData();
-        ImageTextDoc doc = this.doc;
         ArrayList<UploadInfo> list = new ArrayList<>();
         int idx = 0;
         // Tokens are consumed in the map's iteration order, not by seq, so the token list needs at
         // least as many entries as the map.
-        for (Map.Entry<Integer, String> entry : (Set<Map.Entry<Integer, String>>) pendingImages.entrySet()) {
+        for (Map.Entry<Integer, String> entry : pendingImages.entrySet()) {
             Integer seq = entry.getKey();
             String localPath = entry.getValue();
-            ImageToken imageToken = (ImageToken) tokens.get(idx);
+            ImageToken imageToken = tokens.get(idx);
             idx++;
             UploadInfo uploadInfo = new UploadInfo();
             uploadInfo.filePath = localPath;

@@ -8,7 +8,7 @@ import rx.Observable;
 import rx.functions.Func1;
 
 /**
- * Adapts the doc into the pending-image map through the presenter's getFileKeys.
+ * Adapts the doc into the pending-image map through the presenter's collectPendingImages.
  */
 class CollectImagesFunc implements Func1<ImageTextDoc, Observable<ConcurrentMap<Integer, String>>> {
     final PostPresenter presenter;
@@ -19,6 +19,6 @@ class CollectImagesFunc implements Func1<ImageTextDoc, Observable<ConcurrentMap<
 
     @Override
     public Observable<ConcurrentMap<Integer, String>> call(ImageTextDoc doc) {
-        return presenter.getFileKeys(doc);
+        return presenter.collectPendingImages(doc);
     }
 }

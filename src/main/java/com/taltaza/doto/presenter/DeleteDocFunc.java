@@ -18,10 +18,10 @@ class DeleteDocFunc implements Func1<String, Observable<Boolean>> {
     }
 
     @Override
-    public Observable<Boolean> call(String requestBody) {
+    public Observable<Boolean> call(String responseBody) {
         Observable<Boolean> observable;
-        AppLogger.info(requestBody);
-        if("{}".equals(requestBody)){
+        AppLogger.info(responseBody);
+        if("{}".equals(responseBody)){
             Realm realm = Realm.getDefaultInstance();
             // The local record is removed only after the server accepted the delete.
             new DocRepository(realm).deleteDoc(presenter.docId);

@@ -48,8 +48,8 @@ public class FeaturedPresenter extends BasePresenter<FeaturedView> {
      * @param docs list of docs
      */
     public void saveDocs(String pagination, ArrayList<Doc> docs) {
-        // Each call opens its own Realm instance and closes it, because it runs on the worker
-        // thread of the request chain.
+        // Each call opens its own Realm instance and closes it, because it is called from the
+        // request chain (on the main thread, after observeOn).
         Realm realm = Realm.getDefaultInstance();
         new DocRepository(realm).replaceDocs(pagination, docs);
         realm.close();

@@ -5,7 +5,7 @@ import com.taltaza.doto.view.LoginView;
 import rx.functions.Action1;
 
 /**
- * Receives the nickname produced by UserSaveFunc, despite the parameter name.
+ * Receives the nickname produced by UserSaveFunc.
  */
 class LoginNicknameAction implements Action1<String> {
     final LoginPresenter presenter;
@@ -15,15 +15,15 @@ class LoginNicknameAction implements Action1<String> {
     }
 
 
-    public void showNickname(String userId) {
+    public void showNickname(String nickname) {
         LoginView view = presenter.getView();
         if (view != null) {
-            view.onLoginSuccess(userId);
+            view.onLoginSuccess(nickname);
         }
     }
 
     @Override
-    public void call(String userId) {
-        showNickname(userId);
+    public void call(String nickname) {
+        showNickname(nickname);
     }
 }

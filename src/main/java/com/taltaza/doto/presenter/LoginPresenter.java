@@ -31,22 +31,22 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                 .asObservable()
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .flatMap(new UserSaveFunc(LoginPresenter.this))
+                .flatMap(new UserSaveFunc(this))
                 .subscribe(new LoginNicknameAction(this),
-                        new IgnoreErrorAction(this));
+                        new UserSaveErrorAction(this));
     }
 
-    public void wechatLogin(String access_token, String open_id) {
+    public void wechatLogin(String openId, String accessToken) {
         // Both logins pass the same fixed third argument to the API.
-        api.wechatLogin(access_token, open_id, 100)
+        api.wechatLogin(openId, accessToken, 100)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new WeixinLoginSuccessAction(this),
                         new WeixinLoginErrorAction(this));
     }
 
-    public void weiboLogin(String access_token, String uid) {
-        api.weiboLogin(access_token, uid, 100)
+    public void weiboLogin(String uid, String accessToken) {
+        api.weiboLogin(uid, accessToken, 100)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new WeiboLoginSuccessAction(this),

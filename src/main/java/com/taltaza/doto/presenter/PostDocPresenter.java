@@ -60,7 +60,7 @@ public class PostDocPresenter extends BasePresenter<DocEditView> {
         return dotoApi != null ? dotoApi.postImageTextDoc(imageTextDoc) : null;
     }
 
-    public Observable<RequestData> requestTokens(ImageTextDoc textDoc, ResponseData responseData) {
+    public Observable<RequestData> assignTokens(ImageTextDoc textDoc, ResponseData responseData) {
         return Observable.create(new AssignTokensOnSubscribe(this, responseData, textDoc));
     }
 
@@ -115,7 +115,7 @@ public class PostDocPresenter extends BasePresenter<DocEditView> {
         dotoApi.getDocByDocId(docId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .flatMap(new SaveDocFunc(this))
+                .flatMap(new UpdateReadCountFunc(this))
                 .subscribe(new DocLoadedAction(this), new UpdateReadCountErrorAction(this));
     }
 }

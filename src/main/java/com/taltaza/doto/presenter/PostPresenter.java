@@ -82,23 +82,23 @@ public class PostPresenter extends BasePresenter<DocView> {
 
     //request file keys for the pending images, then upload
     void updateDoc(final ImageTextDoc doc,
-                   final ConcurrentMap<Integer, String> collection) {
+                   final ConcurrentMap<Integer, String> pendingImages) {
         // One file key is requested for each pending image in the map.
-        int size = collection.size();
+        int size = pendingImages.size();
         getView().showLoading("准备更新...");
         api.getFileKey(size).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .flatMap(new AttachTokensFunc(PostPresenter.this, doc, collection))
-                .subscribe(new ShowUpdatingAction(PostPresenter.this),
-                        new UpdateDocFailureAction(PostPresenter.this));
+                .flatMap(new AttachTokensFunc(this, doc, pendingImages))
+                .subscribe(new ShowUpdatingAction(this),
+                        new UpdateDocErrorAction(this));
     }
 
     public Observable<RequestData> createRequest(final ImageTextDoc doc,
-                                                 final ConcurrentMap<Integer, String> collection,
+                                                 final ConcurrentMap<Integer, String> pendingImages,
                                                  final ArrayList<ImageToken> imageTokens) {
         // The upload list is built lazily, when the returned Observable is subscribed.
-        return Observable.create(new BuildUploadListOnSubscribe(PostPresenter.this, doc,
-                collection, imageTokens));
+        return Observable.create(new BuildUploadListOnSubscribe(this, doc,
+                pendingImages, imageTokens));
     }
 
     public Observable<Boolean> saveImageTextDoc(final String docid,
@@ -114,14 +114,14 @@ public class PostPresenter extends BasePresenter<DocView> {
     }
 
 
-    public Observable<ConcurrentMap<Integer, String>> getFileKeys(final ImageTextDoc imageTextDoc) {
+    public Observable<ConcurrentMap<Integer, String>> collectPendingImages(final ImageTextDoc imageTextDoc) {
         return Observable.create(new CollectPendingImagesOnSubscribe(this, imageTextDoc));
     }
 
     public Observable uploadAll(ArrayList<UploadInfo> uploadInfos) {
         AppLogger.debug("执行upload,size:" + uploadInfos.size());
         // Uploads run concurrently through flatMap, one inner stream per image.
-        return Observable.from(uploadInfos).flatMap(new UploadImageFunc2(this));
+        return Observable.from(uploadInfos).flatMap(new UpdateUploadImageFunc(this));
     }
 
     public void upload(final RequestData requestData) {
@@ -130,7 +130,7 @@ public class PostPresenter extends BasePresenter<DocView> {
         Observable.merge(uploadAll(requestData.uploadInfos), saveImageTextDoc(docId,
                 requestData.imageTextDoc)).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new
-                UpdateResultAction(PostPresenter.this, requestData), new
+                UpdateResultAction(this, requestData), new
                 EditDocErrorAction(this));
     }
 
@@ -140,8 +140,8 @@ public class PostPresenter extends BasePresenter<DocView> {
         ImageTextFactory.createDocObservable(activity, photos)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new PostImportAction(PostPresenter.this),
-                        new PostImportErrorAction(PostPresenter.this));
+                .subscribe(new PostImportAction(this),
+                        new PostImportErrorAction(this));
     }
 
     //check doto's updates on sections whether are changed
@@ -154,14 +154,13 @@ public class PostPresenter extends BasePresenter<DocView> {
         // A null old doc is still emitted, so CollectImagesFunc must accept null.
         Observable.just(oldImageDoc).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .flatMap(new CollectImagesFunc(PostPresenter.this))
-                .subscribe(new DispatchPendingAction(PostPresenter.this, oldImageDoc),
-                        new UpdateDocErrorAction(PostPresenter.this));
+                .flatMap(new CollectImagesFunc(this))
+                .subscribe(new DispatchPendingAction(this, oldImageDoc),
+                        new UpdateDocErrorAction(this));
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        Activity activity = this.activity;
         // Canceled results leave position and addItem as they are.
         if (resultCode != Activity.RESULT_OK) {
             return;
@@ -214,23 +213,23 @@ public class PostPresenter extends BasePresenter<DocView> {
         }
     }
 
-    public void showItemDialog(int images_total, String url, String content, int flag, String
-            mPath1, String mPath2) {
-        CommonUtils.startPreviewActivity(activity, images_total, url, content, flag, mPath1, mPath2);
+    public void showItemDialog(int editType, String previewData, String docId, int readCount, String
+            userInfo, String link) {
+        CommonUtils.startPreviewActivity(activity, editType, previewData, docId, readCount, userInfo, link);
     }
 
-    public void pickPhotos(int max, boolean b) {
+    public void pickPhotos(int position, boolean addItem) {
 
         // The picker result reads these back as the section index and whether to insert.
-        this.position = max;
-        this.addItem = b;
+        this.position = position;
+        this.addItem = addItem;
 
         new PhotoPickerBuilder(activity).setColumnCount(3)
                 .setMode(PhotoPickerConfig.MODE_DEFAULT).setErrorImage(R.mipmap.ic_error_image).start();
     }
 
-    public void showTextDialog(int images_total, boolean b, String text) {
-        CommonUtils.startEditActivity(activity, images_total, b, text);
+    public void showTextDialog(int position, boolean addItem, String content) {
+        CommonUtils.startEditActivity(activity, position, addItem, content);
     }
 
     public void startDelayTimer() {
@@ -238,6 +237,6 @@ public class PostPresenter extends BasePresenter<DocView> {
         Observable.timer(400L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
-                .subscribe(new StartProgressAction(this), new IgnoreErrorAction2(this));
+                .subscribe(new StartProgressAction(this), new DelayTimerErrorAction(this));
     }
 }

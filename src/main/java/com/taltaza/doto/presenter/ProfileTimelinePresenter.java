@@ -59,7 +59,7 @@ public class ProfileTimelinePresenter extends BasePresenter<LoadableView> {
         api.getUserDocs(userId, pageSize, pagination)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .flatMap(new TimelineSaveFunc(ProfileTimelinePresenter.this, pagination))
+                .flatMap(new TimelineSaveFunc(this, pagination))
                 .subscribe(new TimelineSuccessAction(this),
                         new TimelineErrorAction(this));
     }

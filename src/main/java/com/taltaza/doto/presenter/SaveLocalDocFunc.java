@@ -24,11 +24,11 @@ class SaveLocalDocFunc implements Func1<String, Observable<Boolean>> {
     }
 
     @Override
-    public Observable<Boolean> call(String requestBody) {
+    public Observable<Boolean> call(String responseBody) {
         Observable<Boolean> observable;
         // Any other reply, including null or whitespace variants, yields false and leaves the
         // local copy untouched.
-        if("{}".equals(requestBody)){
+        if("{}".equals(responseBody)){
             Realm realm = Realm.getDefaultInstance();
             new DocRepository(realm).updateDocData(docId, JSON.toJSONString(doc));
             // The Realm instance is opened and closed within this call, so it must not be used

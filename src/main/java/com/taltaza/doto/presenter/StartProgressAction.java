@@ -13,7 +13,7 @@ class StartProgressAction implements Action1<Long> {
     }
 
     @Override
-    public void call(Long aVoid) {
+    public void call(Long tick) {
         presenter.view = presenter.getView();
         if (presenter.view != null) {
             presenter.view.showProgress();

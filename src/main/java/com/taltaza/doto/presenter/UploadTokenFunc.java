@@ -23,7 +23,7 @@ class UploadTokenFunc implements Func1<ResponseData, Observable<RequestData>> {
 
     public Observable<RequestData> uploadAfterToken(ResponseData responseData) {
         // The doc is fixed when this function is built, not taken from the response.
-        return presenter.requestTokens(doc, responseData);
+        return presenter.assignTokens(doc, responseData);
     }
 
     @Override

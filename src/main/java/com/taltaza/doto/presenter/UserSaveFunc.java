@@ -20,8 +20,7 @@ class UserSaveFunc implements Func1<UserData, Observable<String>> {
 
     public Observable<String> saveUser(UserData userData) {
         SessionStore store = SessionStore.getInstance();
-        // The login token is stored through the device-id setter.
-        store.saveDeviceId(userData.getToken());
+        store.saveToken(userData.getToken());
         store.saveUser(userData.getUserInfo());
         Realm realm = Realm.getDefaultInstance();
         try {

@@ -11,7 +11,7 @@ import com.taltaza.doto.model.table.User;
 import com.alibaba.fastjson.JSON;
 
 /**
- * Stores the user and device ID in app-private preferences.
+ * Stores the user and the login token in app-private preferences.
  */
 public class SessionStore {
 
@@ -49,10 +49,10 @@ public class SessionStore {
     }
 
 
-    public void saveDeviceId(String deviceId) {
-        // The device ID is stored encrypted and then Base64-encoded, so getDeviceId must reverse
-        // both steps.
-        byte[] encrypt = CipherUtil.encrypt(CIPHER_KEY, deviceId);
+    public void saveToken(String token) {
+        // The token is stored encrypted and then Base64-encoded, so getToken must reverse both
+        // steps.
+        byte[] encrypt = CipherUtil.encrypt(CIPHER_KEY, token);
 
         prefs
                 .edit()
@@ -62,14 +62,14 @@ public class SessionStore {
     }
 
 
-    public String getDeviceId() {
-        // Returns null when no ID has been saved, and the empty string when an empty one was
+    public String getToken() {
+        // Returns null when no token has been saved, and the empty string when an empty one was
         // saved.
-        String deviceId = prefs.getString(DEVICE_ID, null);
-        if (!TextUtils.isEmpty(deviceId))
-            deviceId = CipherUtil.decrypt(CIPHER_KEY, Base64.decode(deviceId.getBytes(), Base64.NO_WRAP));
+        String token = prefs.getString(DEVICE_ID, null);
+        if (!TextUtils.isEmpty(token))
+            token = CipherUtil.decrypt(CIPHER_KEY, Base64.decode(token.getBytes(), Base64.NO_WRAP));
 
-        return deviceId;
+        return token;
     }
 
     public void clearUser() {
@@ -91,8 +91,7 @@ public class SessionStore {
     public User getUser() {
         try {
             // A parse failure returns null.
-            User user = JSON.parseObject(prefs.getString(USER_INFO, ""), User.class);
-            return user;
+            return JSON.parseObject(prefs.getString(USER_INFO, ""), User.class);
         } catch (Exception e) {
             return null;
         }

@@ -25,7 +25,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
 /**
- * The token round trip: saveDeviceId stores it encrypted, getDeviceId reads it back, and every
+ * The token round trip: saveToken stores it encrypted, getToken reads it back, and every
  * API request carries the stored token (or the default one) in X-Duotu-Token; an answer that isn't
  * JSON fails the call.
  */
@@ -66,19 +66,19 @@ public class SessionTokenTest {
 
     @Test
     public void savedTokenReadsBackAndIsSent() {
-        store.saveDeviceId("token-42");
+        store.saveToken("token-42");
 
         String stored = RuntimeEnvironment.getApplication()
                 .getSharedPreferences(RuntimeEnvironment.getApplication().getPackageName(), Context.MODE_PRIVATE)
                 .getString("deviceId", "");
         assertFalse(stored.contains("token-42"));
-        assertEquals("token-42", SessionStore.getInstance().getDeviceId());
+        assertEquals("token-42", SessionStore.getInstance().getToken());
         assertEquals("token-42", tokenSentByApi());
     }
 
     @Test
     public void nothingSavedReadsNullAndDefaultTokenIsSent() {
-        assertNull(SessionStore.getInstance().getDeviceId());
+        assertNull(SessionStore.getInstance().getToken());
         assertEquals("YOUR_DEFAULT_TOKEN", tokenSentByApi());
     }
 

@@ -69,13 +69,13 @@ public class SignInAndLogoutTest {
 
     @Test
     public void wechatSignInEndsSignedInWelcomedAndClosed() {
-        String oldToken = SessionStore.getInstance().getDeviceId();
+        String oldToken = SessionStore.getInstance().getToken();
         final SignActivity activity = clickWechat(true);
         TestSupport.waitUntil(activity::isFinishing);
 
         User user = SessionStore.getInstance().getUser();
         assertNotNull(user);
-        String token = SessionStore.getInstance().getDeviceId();
+        String token = SessionStore.getInstance().getToken();
         assertFalse(token == null || token.isEmpty());
         assertNotEquals(oldToken, token);
         User saved = new UserRepository(Realm.getDefaultInstance()).findUser(user.getUserId());

@@ -5,10 +5,10 @@ import rx.functions.Action1;
 /**
  * Swallows the error so the stream ends quietly.
  */
-class IgnoreErrorAction2 implements Action1<Throwable> {
+class DelayTimerErrorAction implements Action1<Throwable> {
     final PostPresenter presenter;
 
-    IgnoreErrorAction2(PostPresenter presenter) {
+    DelayTimerErrorAction(PostPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -7,15 +7,15 @@ import rx.functions.Action1;
 /**
  * Reports a failed save after login to the view as a failed login, so the chain does not crash.
  */
-class IgnoreErrorAction implements Action1<Throwable> {
+class UserSaveErrorAction implements Action1<Throwable> {
     final LoginPresenter presenter;
 
-    IgnoreErrorAction(LoginPresenter presenter) {
+    UserSaveErrorAction(LoginPresenter presenter) {
         this.presenter = presenter;
     }
 
 
-    public void ignoreError(Throwable throwable) {
+    public void showLoginError(Throwable throwable) {
         LoginView view = presenter.getView();
         if (view != null) {
             view.showLoginError("登录失败!");
@@ -24,6 +24,6 @@ class IgnoreErrorAction implements Action1<Throwable> {
 
     @Override
     public void call(Throwable throwable) {
-        ignoreError(throwable);
+        showLoginError(throwable);
     }
 }

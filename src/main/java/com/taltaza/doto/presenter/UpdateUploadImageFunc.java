@@ -14,10 +14,10 @@ import rx.functions.Func1;
  * Maps one pending image to its upload call, sending key and token as plain-text parts and the
  * file as an image part.
  */
-class UploadImageFunc2 implements Func1<UploadInfo, Observable<?>> {
+class UpdateUploadImageFunc implements Func1<UploadInfo, Observable<?>> {
     final PostPresenter presenter;
 
-    UploadImageFunc2(PostPresenter presenter) {
+    UpdateUploadImageFunc(PostPresenter presenter) {
         this.presenter = presenter;
     }
 

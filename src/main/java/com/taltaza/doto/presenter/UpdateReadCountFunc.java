@@ -10,15 +10,15 @@ import rx.functions.Func1;
 /**
  * Bumps the local read count of a doc and passes the same doc on unchanged.
  */
-class SaveDocFunc implements Func1<Doc, Observable<Doc>> {
+class UpdateReadCountFunc implements Func1<Doc, Observable<Doc>> {
     final PostDocPresenter presenter;
 
-    SaveDocFunc(PostDocPresenter presenter) {
+    UpdateReadCountFunc(PostDocPresenter presenter) {
         this.presenter = presenter;
     }
 
 
-    public Observable<Doc> saveDoc(Doc doc) {
+    public Observable<Doc> updateReadCount(Doc doc) {
         // A null doc skips the database write but is still emitted.
         if (doc != null) {
             Realm realm = Realm.getDefaultInstance();
@@ -31,6 +31,6 @@ class SaveDocFunc implements Func1<Doc, Observable<Doc>> {
 
     @Override
     public Observable<Doc> call(Doc doc) {
-        return saveDoc(doc);
+        return updateReadCount(doc);
     }
 }
