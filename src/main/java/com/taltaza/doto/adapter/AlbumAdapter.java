@@ -12,33 +12,33 @@ import io.realm.RealmResults;
 
 /**
  * Lists Docs with no header row, so adapter position equals index into docs. Every card uses the
- * single cardType given at construction.
+ * single cardSize given at construction.
  */
 public class AlbumAdapter extends RecyclerView.Adapter {
     Activity activity;
-    private int cardType;
+    private int cardSize;
     private int count;
     private RealmResults<Doc> docs;
 
-    public AlbumAdapter(Activity activity, RealmResults<Doc> arrayList, int i) {
+    public AlbumAdapter(Activity activity, RealmResults<Doc> docs, int cardSize) {
         this.activity = activity;
-        this.docs = arrayList;
-        this.cardType = i;
+        this.docs = docs;
+        this.cardSize = cardSize;
     }
 
-    public Doc getDoc(int i) {
-        return this.docs.get(i);
+    public Doc getDoc(int position) {
+        return this.docs.get(position);
     }
 
     /**
-     * The view type is ignored; each holder gets a new card built with this adapter's cardType.
+     * The view type is ignored; each holder gets a new card built with this adapter's cardSize.
      */
-    public AlbumViewHolder createAlbumViewHolder(ViewGroup viewGroup, int i) {
-        return new AlbumViewHolder(this, new AlbumCard(this.activity, this.cardType));
+    public AlbumViewHolder createAlbumViewHolder(ViewGroup viewGroup, int viewType) {
+        return new AlbumViewHolder(this, new AlbumCard(this.activity, this.cardSize));
     }
 
-    public void bindViewHolder(AlbumViewHolder albumViewHolder, int i) {
-        albumViewHolder.bind(getDoc(i), i);
+    public void bindAlbumViewHolder(AlbumViewHolder albumViewHolder, int position) {
+        albumViewHolder.bind(getDoc(position), position);
     }
 
     public int getItemCount() {
@@ -50,7 +50,7 @@ public class AlbumAdapter extends RecyclerView.Adapter {
     }
 
     public void onBindViewHolder(ViewHolder holder, int position) {
-        bindViewHolder((AlbumViewHolder) holder, position);
+        bindAlbumViewHolder((AlbumViewHolder) holder, position);
     }
 
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

@@ -20,9 +20,9 @@ class AlbumViewHolder extends ViewHolder {
         this.cardView = view;
     }
 
-    public void bind(Doc doc, int i) {
+    public void bind(Doc doc, int position) {
         AlbumCard albumCard = (AlbumCard) this.cardView;
-        albumCard.setData(doc, i);
+        albumCard.setData(doc, position);
         // A new listener on each bind captures the Doc now shown, so a recycled card never opens
         // the old one.
         albumCard.setOnClickListener(new AlbumClickListener(this, doc));

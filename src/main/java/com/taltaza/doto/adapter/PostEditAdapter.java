@@ -28,20 +28,20 @@ public class PostEditAdapter extends Adapter {
     private static final int TYPE_SECTION = 3;
     private Context context;
     private ImageTextDoc doc;
-    private PostPresenter listener;
+    private PostPresenter presenter;
     private int mode;
     private ArrayList<ImageTextSec> sections;
-    private String tag;
+    private String docId;
 
-    public PostEditAdapter(Context context, PostPresenter postPresenterImp, ImageTextDoc imageTextDoc, String str, int i) {
+    public PostEditAdapter(Context context, PostPresenter presenter, ImageTextDoc imageTextDoc, String docId, int mode) {
         this.context = context;
-        this.listener = postPresenterImp;
+        this.presenter = presenter;
         this.doc = imageTextDoc;
         // The list is shared with the doc rather than copied, so edits here change the doc
         // directly.
         this.sections = imageTextDoc.getSections();
-        this.tag = str;
-        this.mode = i;
+        this.docId = docId;
+        this.mode = mode;
     }
 
     public String getTitleText() {
@@ -49,58 +49,59 @@ public class PostEditAdapter extends Adapter {
     }
 
     /**
-     * i is an adapter position of at least 1; position 0 would remove index -1 and throw.
+     * The position is an adapter position of at least 1; position 0 would remove index -1 and
+     * throw.
      */
-    public void removeSection(int i) {
-        this.sections.remove(i - 1);
-        this.notifyItemRemoved(i);
-        this.listener.startDelayTimer();
+    public void removeSection(int position) {
+        this.sections.remove(position - 1);
+        this.notifyItemRemoved(position);
+        this.presenter.startDelayTimer();
     }
 
     /**
-     * Position i puts the section at index i-1; inserting at sections.size()+1 appends it.
+     * A position puts the section at index position-1; inserting at sections.size()+1 appends it.
      */
-    public void insertSection(int i, ImageTextSec imageTextSec) {
-        this.sections.add(i - 1, imageTextSec);
-        this.notifyItemInserted(i);
-        this.listener.startDelayTimer();
+    public void insertSection(int position, ImageTextSec imageTextSec) {
+        this.sections.add(position - 1, imageTextSec);
+        this.notifyItemInserted(position);
+        this.presenter.startDelayTimer();
     }
 
     /**
      * Position 0 goes to the document title and any other position to that section's text. Each
      * edit schedules the delayed callback.
      */
-    public void setText(int i, Text text) {
-        if (i == 0) {
+    public void setText(int position, Text text) {
+        if (position == 0) {
             this.doc.setTitle(text);
         } else {
-            this.sections.get(i - 1).setSecText(text);
+            this.sections.get(position - 1).setSecText(text);
         }
-        this.listener.startDelayTimer();
+        this.presenter.startDelayTimer();
     }
 
     /**
      * Makes a new Image with an empty file id and only a local path, replacing any earlier one;
      * position 0 sets the cover.
      */
-    public void setImage(int i, String str) {
+    public void setImage(int position, String path) {
         Image image = new Image();
         image.setFileId("");
-        image.setLocalPath(str);
-        if (i == 0) {
+        image.setLocalPath(path);
+        if (position == 0) {
             this.doc.setCover(image);
         } else {
-            this.sections.get(i - 1).setSecImage(image);
+            this.sections.get(position - 1).setSecImage(image);
         }
-        this.listener.startDelayTimer();
+        this.presenter.startDelayTimer();
     }
 
-    public void dispatchAction(int i, boolean z) {
-        this.listener.pickPhotos(i, z);
+    public void pickPhotos(int position, boolean addItem) {
+        this.presenter.pickPhotos(position, addItem);
     }
 
-    public void dispatchActionWith(int i, boolean z, String str) {
-        this.listener.showTextDialog(i, z, str);
+    public void showTextDialog(int position, boolean addItem, String content) {
+        this.presenter.showTextDialog(position, addItem, content);
     }
 
     public ImageTextDoc buildDoc() {
@@ -108,31 +109,32 @@ public class PostEditAdapter extends Adapter {
         return this.doc;
     }
 
-    public ImageTextSec getSection(int i) {
-        return i == 0 ? null : this.sections.get(i - 1);
+    public ImageTextSec getSection(int position) {
+        return position == 0 ? null : this.sections.get(position - 1);
     }
 
     /**
-     * z true swaps with the row above and false with the row below. Example: i=2 up swaps indices
-     * 1 and 0, row 2 goes to 1. Moving up from 1 or down from the last row runs past the list.
+     * up true swaps with the row above and false with the row below. Example: position=2 up swaps
+     * indices 1 and 0, row 2 goes to 1. Moving up from 1 or down from the last row runs past the
+     * list.
      */
-    public void moveSection(int i, boolean z) {
-        if (z) {
-            Collections.swap(this.sections, i - 1, (i - 1) - 1);
-            this.notifyItemMoved(i, i - 1);
+    public void moveSection(int position, boolean up) {
+        if (up) {
+            Collections.swap(this.sections, position - 1, (position - 1) - 1);
+            this.notifyItemMoved(position, position - 1);
         } else {
-            Collections.swap(this.sections, i - 1, i);
-            this.notifyItemMoved(i, i + 1);
+            Collections.swap(this.sections, position - 1, position);
+            this.notifyItemMoved(position, position + 1);
         }
-        this.listener.startDelayTimer();
+        this.presenter.startDelayTimer();
     }
 
     public ArrayList<ImageTextSec> getSections() {
         return this.sections;
     }
 
-    public void dispatchActionNoText(int i, boolean z) {
-        this.listener.showTextDialog(i, z, null);
+    public void showTextDialog(int position, boolean addItem) {
+        this.presenter.showTextDialog(position, addItem, null);
     }
 
     /**
@@ -144,40 +146,41 @@ public class PostEditAdapter extends Adapter {
     }
 
     /**
-     * 1 for the cover row, 2 for a section without an image, 3 for a section with one.
+     * TYPE_COVER for the cover row, TYPE_DESC for a section without an image, TYPE_SECTION for a
+     * section with one.
      */
-    public int getItemViewType(int i) {
-        ImageTextSec section = getSection(i);
-        return section == null ? 1 : section.getSecImage() == null ? 2 : 3;
+    public int getItemViewType(int position) {
+        ImageTextSec section = getSection(position);
+        return section == null ? TYPE_COVER : section.getSecImage() == null ? TYPE_DESC : TYPE_SECTION;
     }
 
-    public void onBindViewHolder(ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(ViewHolder viewHolder, int position) {
         if (viewHolder instanceof PostCoverViewHolder) {
             ((PostCoverViewHolder) viewHolder).bind(this.doc.getCover(), this.doc.getTitle());
         } else if (viewHolder instanceof PostImageSecViewHolder) {
-            ((PostImageSecViewHolder) viewHolder).bind(getSection(i), this.sections.size());
+            ((PostImageSecViewHolder) viewHolder).bind(getSection(position), this.sections.size());
         } else if (viewHolder instanceof PostImageDescViewHolder) {
-            ((PostImageDescViewHolder) viewHolder).bind(getSection(i), this.sections.size());
+            ((PostImageDescViewHolder) viewHolder).bind(getSection(position), this.sections.size());
         }
     }
 
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        ViewHolder postImageSecViewHolder;
-        switch (i) {
-            case TYPE_COVER /*1*/:
-                postImageSecViewHolder = new PostCoverViewHolder(this, new PostCoverView(this.context));
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        ViewHolder holder;
+        switch (viewType) {
+            case TYPE_COVER:
+                holder = new PostCoverViewHolder(this, new PostCoverView(this.context));
                 break;
-            case TYPE_DESC /*2*/:
-                postImageSecViewHolder = new PostImageDescViewHolder(this, new PostImageDescView(this.context));
+            case TYPE_DESC:
+                holder = new PostImageDescViewHolder(this, new PostImageDescView(this.context));
                 break;
-            case TYPE_SECTION /*3*/:
-                postImageSecViewHolder = new PostImageSecViewHolder(this, new PostImageSecView(this.context));
+            case TYPE_SECTION:
+                holder = new PostImageSecViewHolder(this, new PostImageSecView(this.context));
                 break;
             // Unknown types fall back to a cover row rather than throwing.
             default:
-                postImageSecViewHolder = new PostCoverViewHolder(this, new PostCoverView(this.context));
+                holder = new PostCoverViewHolder(this, new PostCoverView(this.context));
                 break;
         }
-        return postImageSecViewHolder;
+        return holder;
     }
 }

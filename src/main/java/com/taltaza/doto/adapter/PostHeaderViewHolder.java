@@ -9,7 +9,7 @@ import com.taltaza.doto.model.table.User;
 import com.taltaza.doto.ui.view.postpreview.PostHeaderPreview;
 
 /**
- * Header row: cover, title and author, with the adapter's postKey and viewMode read at bind time.
+ * Header row: cover, title and author, with the adapter's docId and readCount read at bind time.
  */
 class PostHeaderViewHolder extends ViewHolder {
     final PostPreviewAdapter adapter;
@@ -22,8 +22,8 @@ class PostHeaderViewHolder extends ViewHolder {
     }
 
     public void bind(Image image, Text text, User user) {
-        // Reads postKey and viewMode from the adapter on each bind rather than copying them into
+        // Reads docId and readCount from the adapter on each bind rather than copying them into
         // the holder.
-        this.headerView.setData(image, text, user, this.adapter.postKey, this.adapter.viewMode);
+        this.headerView.setData(image, text, user, this.adapter.docId, this.adapter.readCount);
     }
 }

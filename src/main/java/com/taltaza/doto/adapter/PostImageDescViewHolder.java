@@ -21,11 +21,11 @@ class PostImageDescViewHolder extends ViewHolder {
     }
 
     /**
-     * i is the total section count, passed with the layout position, and the adapter is rebound
-     * every time.
+     * lastPosition is the total section count, passed with the layout position, and the adapter is
+     * rebound every time.
      */
-    public void bind(ImageTextSec imageTextSec, int i) {
+    public void bind(ImageTextSec imageTextSec, int lastPosition) {
         this.descView.setAdapter(this.adapter);
-        this.descView.setData(imageTextSec, i, getLayoutPosition());
+        this.descView.setData(imageTextSec, lastPosition, getLayoutPosition());
     }
 }

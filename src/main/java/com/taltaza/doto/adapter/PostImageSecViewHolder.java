@@ -21,11 +21,11 @@ class PostImageSecViewHolder extends ViewHolder {
     }
 
     /**
-     * i is the total section count, passed with the layout position so the view knows where the
-     * row sits.
+     * lastPosition is the total section count, passed with the layout position so the view knows
+     * where the row sits.
      */
-    public void bind(ImageTextSec imageTextSec, int i) {
+    public void bind(ImageTextSec imageTextSec, int lastPosition) {
         this.sectionView.setAdapter(this.adapter);
-        this.sectionView.setData(imageTextSec, i, getLayoutPosition());
+        this.sectionView.setData(imageTextSec, lastPosition, getLayoutPosition());
     }
 }

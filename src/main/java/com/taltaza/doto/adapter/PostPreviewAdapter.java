@@ -25,22 +25,22 @@ public class PostPreviewAdapter extends Adapter<ViewHolder> {
     private User author;
     private Context context;
     private ImageTextDoc doc;
-    String postKey;
+    String docId;
     private ArrayList<ImageTextSec> sections;
-    int viewMode;
+    int readCount;
 
-    public PostPreviewAdapter(Context context, ImageTextDoc imageTextDoc, String str, int i, User author) {
+    public PostPreviewAdapter(Context context, ImageTextDoc imageTextDoc, String docId, int readCount, User author) {
         this.context = context;
         this.doc = imageTextDoc;
         // Shares the doc's section list; a null list makes getItemCount throw.
         this.sections = imageTextDoc.getSections();
-        this.postKey = str;
-        this.viewMode = i;
+        this.docId = docId;
+        this.readCount = readCount;
         this.author = author;
     }
 
-    public ImageTextSec getSection(int i) {
-        return i == 0 ? null : this.sections.get(i - 1);
+    public ImageTextSec getSection(int position) {
+        return position == 0 ? null : this.sections.get(position - 1);
     }
 
     public int getItemCount() {
@@ -50,38 +50,38 @@ public class PostPreviewAdapter extends Adapter<ViewHolder> {
     /**
      * Text rows are sections whose image is null; a section with an image renders as an image row.
      */
-    public int getItemViewType(int i) {
-        ImageTextSec section = getSection(i);
-        return section == null ? 1 : section.getSecImage() == null ? 2 : 3;
+    public int getItemViewType(int position) {
+        ImageTextSec section = getSection(position);
+        return section == null ? TYPE_HEADER : section.getSecImage() == null ? TYPE_TEXT : TYPE_IMAGE;
     }
 
-    public void onBindViewHolder(ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(ViewHolder viewHolder, int position) {
         if (viewHolder instanceof PostHeaderViewHolder) {
             ((PostHeaderViewHolder) viewHolder).bind(this.doc.getCover(), this.doc.getTitle(), this.author);
         } else if (viewHolder instanceof PostImageViewHolder) {
-            ((PostImageViewHolder) viewHolder).bind(getSection(i));
+            ((PostImageViewHolder) viewHolder).bind(getSection(position));
         } else if (viewHolder instanceof PostTextViewHolder) {
-            ((PostTextViewHolder) viewHolder).bind(getSection(i).getSecText());
+            ((PostTextViewHolder) viewHolder).bind(getSection(position).getSecText());
         }
     }
 
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        ViewHolder postHeaderViewHolder;
-        switch (i) {
-            case TYPE_HEADER /*1*/:
-                postHeaderViewHolder = new PostHeaderViewHolder(this, new PostHeaderPreview(this.context));
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        ViewHolder holder;
+        switch (viewType) {
+            case TYPE_HEADER:
+                holder = new PostHeaderViewHolder(this, new PostHeaderPreview(this.context));
                 break;
-            case TYPE_TEXT /*2*/:
-                postHeaderViewHolder = new PostTextViewHolder(this, new PostTextPreview(this.context));
+            case TYPE_TEXT:
+                holder = new PostTextViewHolder(this, new PostTextPreview(this.context));
                 break;
-            case TYPE_IMAGE /*3*/:
-                postHeaderViewHolder = new PostImageViewHolder(this, new PostImagePreview(this.context));
+            case TYPE_IMAGE:
+                holder = new PostImageViewHolder(this, new PostImagePreview(this.context));
                 break;
             // Unknown types fall back to a header row.
             default:
-                postHeaderViewHolder = new PostHeaderViewHolder(this, new PostHeaderPreview(this.context));
+                holder = new PostHeaderViewHolder(this, new PostHeaderPreview(this.context));
                 break;
         }
-        return postHeaderViewHolder;
+        return holder;
     }
 }

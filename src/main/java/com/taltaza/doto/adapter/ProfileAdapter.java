@@ -23,17 +23,17 @@ public class ProfileAdapter extends Adapter<ViewHolder> {
     private User author;
     private RealmResults<Doc> docs;
 
-    public ProfileAdapter(Activity activity, User user, RealmResults<Doc> arrayList) {
+    public ProfileAdapter(Activity activity, User user, RealmResults<Doc> docs) {
         this.activity = activity;
-        this.docs = arrayList;
+        this.docs = docs;
         this.author = user;
     }
 
     /**
      * Position to index with the header offset; position 0 gives index -1 and must not reach here.
      */
-    public Doc getDoc(int i) {
-        return this.docs.get(i - 1);
+    public Doc getDoc(int position) {
+        return this.docs.get(position - 1);
     }
 
     public int getItemCount() {
@@ -43,32 +43,32 @@ public class ProfileAdapter extends Adapter<ViewHolder> {
     /**
      * Only position 0 is the header; every other row is a doc.
      */
-    public int getItemViewType(int i) {
-        return i == 0 ? 1 : 2;
+    public int getItemViewType(int position) {
+        return position == 0 ? TYPE_HEADER : TYPE_DOC;
     }
 
-    public void onBindViewHolder(ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(ViewHolder viewHolder, int position) {
         if (viewHolder instanceof ProfileHeaderViewHolder) {
             ((ProfileHeaderViewHolder) viewHolder).bind(this.author);
         } else if (viewHolder instanceof ProfileDocViewHolder) {
-            ((ProfileDocViewHolder) viewHolder).bind(getDoc(i));
+            ((ProfileDocViewHolder) viewHolder).bind(getDoc(position));
         }
     }
 
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        ViewHolder profileDocViewHolder;
-        switch (i) {
-            case TYPE_HEADER /*1*/:
-                profileDocViewHolder = new ProfileHeaderViewHolder(this, new ProfileHeaderView(this.activity));
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        ViewHolder holder;
+        switch (viewType) {
+            case TYPE_HEADER:
+                holder = new ProfileHeaderViewHolder(this, new ProfileHeaderView(this.activity));
                 break;
-            case TYPE_DOC /*2*/:
-                profileDocViewHolder = new ProfileDocViewHolder(this, new ProfileDocView(this.activity));
+            case TYPE_DOC:
+                holder = new ProfileDocViewHolder(this, new ProfileDocView(this.activity));
                 break;
             // Unknown types fall back to doc rows.
             default:
-                profileDocViewHolder = new ProfileDocViewHolder(this, new ProfileDocView(this.activity));
+                holder = new ProfileDocViewHolder(this, new ProfileDocView(this.activity));
                 break;
         }
-        return profileDocViewHolder;
+        return holder;
     }
 }

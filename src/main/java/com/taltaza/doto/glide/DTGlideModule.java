@@ -14,8 +14,8 @@ import java.io.InputStream;
 
 public class DTGlideModule implements GlideModule {
 
-    private static final int DISK_CACHE_SIZE = 1024 * 1024 * 1024; // 1 GiB
-    private static final String CACHE_DIR_NAME = "image_cache";
+    static final int DISK_CACHE_SIZE = 1024 * 1024 * 1024; // 1 GiB
+    static final String CACHE_DIR_NAME = "image_cache";
 
 
     /**
@@ -48,9 +48,9 @@ public class DTGlideModule implements GlideModule {
     }
 
     @Override
-    public void registerComponents(Context context, Glide registry) {
+    public void registerComponents(Context context, Glide glide) {
         // Register the OkHttp loader factory for image URLs.
-        registry.register(GlideUrl.class, InputStream.class, new OkHttpUrlLoaderFactory());
+        glide.register(GlideUrl.class, InputStream.class, new OkHttpUrlLoaderFactory());
     }
 
     @Override

@@ -20,12 +20,12 @@ class DiskCacheFactory implements DiskCache.Factory {
     @Override
     public DiskCache build() {
         // Lives in external cache storage, which the system can clear.
-        File cacheLocation = new File(context.getExternalCacheDir(), "image_cache");
+        File cacheLocation = new File(context.getExternalCacheDir(), DTGlideModule.CACHE_DIR_NAME);
 
         // The result of mkdirs is ignored; creation fails quietly when the directory cannot be
         // made.
         cacheLocation.mkdirs();
-        // Cache limit of 1 GiB, matching DISK_CACHE_SIZE in DTGlideModule.
-        return DiskLruCacheWrapper.get(cacheLocation, 1024 * 1024 * 1024);
+        // Cache limit of 1 GiB.
+        return DiskLruCacheWrapper.get(cacheLocation, DTGlideModule.DISK_CACHE_SIZE);
     }
 }

@@ -24,8 +24,8 @@ public class RecyclerScrollController {
     /**
      * Each call adds the same listener again; attaching twice to one view registers it twice.
      */
-    public void attach(RecyclerView gridView) {
-        this.recyclerView = gridView;
+    public void attach(RecyclerView recyclerView) {
+        this.recyclerView = recyclerView;
 
         recyclerView.addOnScrollListener(scrollListener);
     }

@@ -26,8 +26,8 @@ final class RoundedBitmapTarget extends BitmapImageViewTarget {
     @Override
     protected void setResource(Bitmap resource) {
         // The context's resources supply the display density for scaling the bitmap.
-        RoundedBitmapDrawable circularBitmapDrawable =
+        RoundedBitmapDrawable roundedDrawable =
                 RoundedBitmapDrawableFactory.create(context.getResources(), resource);
-        imageView.setImageDrawable(circularBitmapDrawable);
+        imageView.setImageDrawable(roundedDrawable);
     }
 }

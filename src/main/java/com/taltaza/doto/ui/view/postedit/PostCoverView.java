@@ -70,7 +70,7 @@ public class PostCoverView extends RelativeLayout {
      */
     @OnClick(R.id.txt_img_desc)
     public void changeDesc() {
-        adapter.dispatchActionWith(position, false, txt_img_desc.getText().toString());
+        adapter.showTextDialog(position, false, txt_img_desc.getText().toString());
     }
 
     /**
@@ -82,7 +82,7 @@ public class PostCoverView extends RelativeLayout {
         if (adapter == null) {
             throw new IllegalArgumentException("A non-null PostAdapter must be provided");
         }
-        adapter.dispatchAction(position, true);
+        adapter.pickPhotos(position, true);
     }
 
     /**

@@ -65,7 +65,7 @@ public class PostImageDescView extends RelativeLayout {
 
     @OnClick(R.id.txt_img_desc)
     public void changeDesc() {
-        adapter.dispatchActionWith(position, false, txt_img_desc.getText().toString());
+        adapter.showTextDialog(position, false, txt_img_desc.getText().toString());
     }
 
     @OnClick(R.id.btn_down_position)

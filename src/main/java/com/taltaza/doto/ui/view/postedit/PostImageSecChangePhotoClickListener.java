@@ -20,7 +20,7 @@ class PostImageSecChangePhotoClickListener extends DebouncingOnClickListener {
   }
 
   /**
-   * Results in dispatchAction with the true flag, for this position.
+   * Results in pickPhotos with the true flag, for this position.
    */
   @Override
   public void doClick(

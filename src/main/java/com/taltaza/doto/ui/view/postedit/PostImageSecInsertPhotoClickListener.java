@@ -20,7 +20,7 @@ class PostImageSecInsertPhotoClickListener extends DebouncingOnClickListener {
   }
 
   /**
-   * Results in dispatchAction with the false flag.
+   * Results in pickPhotos with the false flag.
    */
   @Override
   public void doClick(

@@ -20,7 +20,7 @@ class PostImageSecInsertTextClickListener extends DebouncingOnClickListener {
   }
 
   /**
-   * Results in dispatchActionNoText with the true flag.
+   * Results in showTextDialog with the true flag.
    */
   @Override
   public void doClick(

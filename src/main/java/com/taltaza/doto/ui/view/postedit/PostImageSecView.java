@@ -76,7 +76,7 @@ public class PostImageSecView extends RelativeLayout {
 
     @OnClick(R.id.txt_img_desc)
     public void changeDesc() {
-        adapter.dispatchActionWith(position, false, txt_img_desc.getText().toString());
+        adapter.showTextDialog(position, false, txt_img_desc.getText().toString());
     }
 
     /**
@@ -86,12 +86,12 @@ public class PostImageSecView extends RelativeLayout {
     @OnClick(R.id.btn_change_photo)
     public void changePhoto() {
         AppLogger.log("更换照片");
-        adapter.dispatchAction(position, true);
+        adapter.pickPhotos(position, true);
     }
 
     @OnClick(R.id.txt_insert_photo)
     public void insertPhoto() {
-        adapter.dispatchAction(position, false);
+        adapter.pickPhotos(position, false);
     }
 
     /**
@@ -99,7 +99,7 @@ public class PostImageSecView extends RelativeLayout {
      */
     @OnClick(R.id.txt_insert_text)
     public void insertText() {
-        adapter.dispatchActionNoText(position, true);
+        adapter.showTextDialog(position, true);
     }
 
     @OnClick(R.id.btn_down_position)
