@@ -27,8 +27,8 @@ public class ImageTextDoc {
         this.cover = image;
     }
 
-    public void setSections(ArrayList<ImageTextSec> arrayList) {
-        this.sections = arrayList;
+    public void setSections(ArrayList<ImageTextSec> sections) {
+        this.sections = sections;
     }
 
     public void setTitle(Text text) {
