@@ -1,6 +1,7 @@
 package com.taltaza.doto.presenter;
 
 import com.taltaza.doto.logger.AppLogger;
+import com.taltaza.doto.view.DocView;
 
 import rx.functions.Action1;
 
@@ -18,9 +19,10 @@ class PostImportErrorAction implements Action1<Throwable> {
     @Override
     public void call(Throwable throwable) {
         AppLogger.error(throwable, "importPhotos");
-        if (presenter.getView() != null) {
-            presenter.getView().hideLoading();
-            presenter.getView().showError("导入照片失败");
+        DocView view = presenter.getView();
+        if (view != null) {
+            view.hideLoading();
+            view.showError("导入照片失败");
         }
     }
 }

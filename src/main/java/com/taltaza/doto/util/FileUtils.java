@@ -153,7 +153,8 @@ public class FileUtils {
             outputStream = new FileOutputStream(targetFile);
             inChannel = inputStream.getChannel();
             outChannel = outputStream.getChannel();
-            // A single transferTo call may copy fewer than size bytes, so it runs until all are copied.
+            // A single transferTo call may copy fewer than size bytes, so it runs until all are
+            // copied.
             long size = inChannel.size();
             for (long position = 0; position < size; ) {
                 position += inChannel.transferTo(position, size - position, outChannel);

@@ -1,7 +1,8 @@
 package com.taltaza.doto.ui.activity;
 
 /**
- * Runs on the activity handler and reloads the bind state once an authorization change has completed.
+ * Runs on the activity handler and reloads the bind state once an authorization change has
+ * completed.
  */
 class ShareAuthRunnable implements Runnable {
     final ShareAuthListener listener;
